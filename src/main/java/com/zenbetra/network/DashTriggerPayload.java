@@ -1,0 +1,21 @@
+package com.zenbetra.network;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+/** C2S: client triggered a dash. */
+public record DashTriggerPayload() implements class_8710 {
+	public static final class_8710.class_9154<DashTriggerPayload> ID =
+			new class_8710.class_9154<>(class_2960.method_60655("zenbetra", "dash_trigger"));
+	/**
+	 * The payload has no fields, so its arrival is the whole message.
+	 */
+	public static final class_9139<class_9129, DashTriggerPayload> CODEC = class_9139.method_56431(new DashTriggerPayload());
+
+	@Override
+	public class_8710.class_9154<? extends class_8710> method_56479() {
+		return ID;
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenbetra.network;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+/** C2S: open the chud menu. */
+public record OpenChudMenuPayload() implements class_8710 {
+	public static final class_8710.class_9154<OpenChudMenuPayload> ID =
+			new class_8710.class_9154<>(class_2960.method_60655("zenbetra", "open_chud_menu"));
+	/**
+	 * The payload has no fields, so its arrival is the whole message.
+	 */
+	public static final class_9139<class_9129, OpenChudMenuPayload> CODEC = class_9139.method_56431(new OpenChudMenuPayload());
+
+	@Override
+	public class_8710.class_9154<? extends class_8710> method_56479() {
+		return ID;
+	}
+}
