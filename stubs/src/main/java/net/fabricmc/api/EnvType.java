@@ -1,0 +1,5 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's EnvType. */
+public enum EnvType {
+}

@@ -1,0 +1,5 @@
+package net.fabricmc.fabric.api.attachment.v1;
+
+/** Stand-in for Fabric API's AttachmentRegistry. */
+public final class AttachmentRegistry {
+}

@@ -1,0 +1,5 @@
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+/** Stand-in for Fabric API's EntityRendererRegistry. */
+public final class EntityRendererRegistry {
+}

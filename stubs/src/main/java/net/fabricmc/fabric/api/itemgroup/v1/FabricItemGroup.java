@@ -1,0 +1,5 @@
+package net.fabricmc.fabric.api.itemgroup.v1;
+
+/** Stand-in for Fabric API's FabricItemGroup. */
+public final class FabricItemGroup {
+}

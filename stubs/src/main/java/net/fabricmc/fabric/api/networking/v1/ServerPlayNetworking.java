@@ -1,0 +1,5 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+/** Stand-in for Fabric API's ServerPlayNetworking. */
+public final class ServerPlayNetworking {
+}

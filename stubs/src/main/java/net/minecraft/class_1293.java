@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1's entity.effect.StatusEffectInstance: a plain version with only what the mod calls. */
+public class class_1293 {
+}

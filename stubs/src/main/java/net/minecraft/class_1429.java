@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1's entity.passive.AnimalEntity: a plain version with only what the mod calls. */
+public abstract class class_1429 extends class_1296 {
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1's client.render.entity.feature.FeatureRendererContext: a plain version with only what the mod calls. */
+public interface class_3883<T extends class_1297, M extends class_583<T>> {
+}
