@@ -1,5 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's entity.passive.PassiveEntity: a plain version with only what the mod calls. */
-public abstract class class_1296 extends class_1308 {
+/** Stand-in for Minecraft 1.21.1's entity.passive.PassiveEntity. */
+public abstract class class_1296 extends class_1314 {
+    protected class_1296(class_1299<? extends class_1296> type, class_1937 world) { super(type, world); }
+
+    public abstract class_1296 method_5613(class_3218 world, class_1296 entity); // createChild
 }

@@ -1,8 +1,12 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's entity.attribute.EntityAttributeModifier: a plain version with only what the mod calls. */
-public record class_1322() {
-    /** Stand-in for .Operation. */
+/** Stand-in for Minecraft 1.21.1's entity.attribute.EntityAttributeModifier: id, amount and operation. */
+public record class_1322(class_2960 comp_2447, double comp_2449, class_1323 comp_2450) { // id, value, operation
+
+    /** Stand-in for EntityAttributeModifier.Operation. */
     public enum class_1323 {
+        field_6328, // ADD_VALUE
+        field_6330, // ADD_MULTIPLIED_BASE
+        field_6331  // ADD_MULTIPLIED_TOTAL
     }
 }

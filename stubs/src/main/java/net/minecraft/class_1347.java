@@ -1,5 +1,13 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's entity.ai.goal.SwimGoal: a plain version with only what the mod calls. */
+import java.util.EnumSet;
+
+/** Stand-in for Minecraft 1.21.1's entity.ai.goal.SwimGoal: rises while in water. */
 public class class_1347 extends class_1352 {
+    private final class_1308 mob;
+
+    public class_1347(class_1308 mob) { this.mob = mob; method_6265(EnumSet.of(class_4134.field_18407)); }
+
+    @Override public boolean method_6264() { return mob.method_5799(); }
+    @Override public void method_6268() { class_243 v = mob.method_18798(); mob.method_18800(v.field_1352, v.field_1351 + 0.04, v.field_1350); }
 }

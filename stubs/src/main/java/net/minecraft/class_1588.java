@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's entity.mob.HostileEntity: a plain version with only what the mod calls. */
-public abstract class class_1588 extends class_1308 {
+/** Stand-in for Minecraft 1.21.1's entity.mob.HostileEntity. */
+public abstract class class_1588 extends class_1314 {
+    protected class_1588(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
 }

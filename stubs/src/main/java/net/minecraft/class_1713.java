@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's screen.slot.SlotActionType: a plain version with only what the mod calls. */
-public class class_1713 {
+/** Stand-in for Minecraft 1.21.1's screen.slot.SlotActionType (the two click kinds the stand-in handles). */
+public enum class_1713 {
+    field_7790, field_7794
 }

@@ -1,5 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's item.AxeItem: a plain version with only what the mod calls. */
+/** Stand-in for Minecraft 1.21.1's item.AxeItem: a damageable tool (chops logs faster in the mod's tasks). */
 public class class_1743 extends class_1792 {
+    public class_1743(class_1792.class_1793 settings) {
+        super(settings);
+    }
 }

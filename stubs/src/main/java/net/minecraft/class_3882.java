@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's client.render.entity.model.ModelWithHead: a plain version with only what the mod calls. */
+/** Stand-in for Minecraft 1.21.1's client.render.entity.model.ModelWithHead: a model exposing its head part. */
 public interface class_3882 {
+    class_630 method_2838(); // getHead
 }

@@ -1,5 +1,13 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's client.render.entity.feature.FeatureRenderer: a plain version with only what the mod calls. */
+/** Stand-in for Minecraft 1.21.1's client.render.entity.feature.FeatureRenderer: an extra layer drawn after the entity's model. */
 public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
+    private final class_3883<T, M> context;
+
+    public class_3887(class_3883<T, M> context) { this.context = context; }
+
+    public M method_17165() { return context.method_4038(); } // getContextModel
+
+    public abstract void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle,
+                                     float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch);
 }

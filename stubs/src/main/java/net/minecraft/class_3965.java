@@ -1,5 +1,19 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's util.hit.BlockHitResult: a plain version with only what the mod calls. */
-public class class_3965 {
+/** Stand-in for Minecraft 1.21.1's util.hit.BlockHitResult. */
+public class class_3965 extends class_239 {
+    private final class_2338 blockPos;
+    private final class_2350 side;
+    private final boolean missed;
+
+    public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) { this(pos, side, blockPos, false, insideBlock); }
+    private class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean missed, boolean insideBlock) {
+        super(pos);
+        this.blockPos = blockPos; this.side = side; this.missed = missed;
+    }
+
+    public static class_3965 method_17778(class_243 pos, class_2350 side, class_2338 blockPos) { return new class_3965(pos, side, blockPos, true, false); } // createMissed
+    public class_2338 method_17777() { return blockPos; } // getBlockPos
+    public class_2350 method_17780() { return side; } // getSide
+    @Override public class_240 method_17783() { return missed ? class_240.field_1333 : class_240.field_1332; }
 }

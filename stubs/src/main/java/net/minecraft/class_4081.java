@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's entity.effect.StatusEffectCategory: a plain version with only what the mod calls. */
-public class class_4081 {
+/** Stand-in for Minecraft 1.21.1's entity.effect.StatusEffectCategory. */
+public enum class_4081 {
+    field_18271, // BENEFICIAL
 }

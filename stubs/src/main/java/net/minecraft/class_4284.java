@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's datafixer.DataFixTypes: a plain version with only what the mod calls. */
-public class class_4284 {
+/** Stand-in for Minecraft 1.21.1's datafixer.DataFixTypes (no data fixing in the stand-in). */
+public enum class_4284 {
+    field_19212 // SAVED_DATA_COMMAND_STORAGE
 }

@@ -1,5 +1,13 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's client.model.TexturedModelData: a plain version with only what the mod calls. */
+/** Stand-in for Minecraft 1.21.1's client.model.TexturedModelData: model data with its texture size, baked on demand. */
 public class class_5607 {
+    private final class_5609 data;
+    private final int width, height;
+
+    private class_5607(class_5609 data, int width, int height) { this.data = data; this.width = width; this.height = height; }
+
+    public static class_5607 method_32110(class_5609 data, int width, int height) { return new class_5607(data, width, height); } // of
+
+    public class_630 method_32109() { return data.method_32111().method_32112(width, height); } // createModel
 }

@@ -1,5 +1,19 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's screen.SimpleNamedScreenHandlerFactory: a plain version with only what the mod calls. */
-public final class class_747 {
+/** Stand-in for Minecraft 1.21.1's screen.SimpleNamedScreenHandlerFactory: a factory plus its title. */
+public final class class_747 implements class_3908 {
+    private final class_1270 baseFactory;
+    private final class_2561 name;
+
+    public class_747(class_1270 baseFactory, class_2561 name) {
+        this.baseFactory = baseFactory;
+        this.name = name;
+    }
+
+    @Override public class_2561 method_5476() { return name; }
+
+    @Override
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        return baseFactory.createMenu(syncId, playerInventory, player);
+    }
 }

@@ -1,5 +1,15 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's util.math.RotationAxis: a plain version with only what the mod calls. */
-public class class_7833 {
+import org.joml.Quaternionf;
+
+/** Stand-in for Minecraft 1.21.1's util.math.RotationAxis: rotations about the six axis directions. */
+@FunctionalInterface
+public interface class_7833 {
+    class_7833 field_40714 = rad -> new Quaternionf().rotationX(rad);
+    class_7833 field_40716 = rad -> new Quaternionf().rotationY(rad);
+    class_7833 field_40718 = rad -> new Quaternionf().rotationZ(rad);
+
+    Quaternionf rotation(float rad);
+
+    default Quaternionf rotationDegrees(float deg) { return rotation((float) Math.toRadians(deg)); }
 }

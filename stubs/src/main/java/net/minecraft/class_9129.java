@@ -1,5 +1,19 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's network.RegistryByteBuf: a plain version with only what the mod calls. */
+import java.util.ArrayDeque;
+import java.util.NoSuchElementException;
+
+/** Stand-in for Minecraft 1.21.1's network.RegistryByteBuf: a plain queue of the values written into it, read back in order. */
 public class class_9129 {
+    private final ArrayDeque<Object> values = new ArrayDeque<>();
+
+    public void write(Object value) { values.addLast(value); }
+
+    @SuppressWarnings("unchecked")
+    public <T> T read() {
+        if (values.isEmpty()) throw new NoSuchElementException("Nothing left to read in buffer");
+        return (T) values.removeFirst();
+    }
+
+    public int readableValues() { return values.size(); }
 }

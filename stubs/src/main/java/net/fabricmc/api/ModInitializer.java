@@ -1,5 +1,7 @@
 package net.fabricmc.api;
 
-/** Stand-in for Fabric Loader's ModInitializer. */
+/** Stand-in for Fabric Loader's ModInitializer: the common entrypoint. */
+@FunctionalInterface
 public interface ModInitializer {
+    void onInitialize();
 }

@@ -1,5 +1,15 @@
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-/** Stand-in for Fabric API's FabricDefaultAttributeRegistry. */
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5132;
+import net.minecraft.class_5135;
+
+/** Stand-in for Fabric API's FabricDefaultAttributeRegistry: puts an entity type's default attributes into the game's registry. */
 public final class FabricDefaultAttributeRegistry {
+    private FabricDefaultAttributeRegistry() {}
+
+    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) {
+        class_5135.DEFAULTS.put(type, builder.method_26866());
+    }
 }

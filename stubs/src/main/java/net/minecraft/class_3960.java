@@ -1,5 +1,0 @@
-package net.minecraft;
-
-/** Stand-in for Minecraft 1.21.1's ?: a plain version with only what the mod calls. */
-public class class_3960 {
-}
