@@ -9,6 +9,10 @@ public class class_1041 {
 
     public void method_15997(double scaleFactor) { this.scaleFactor = scaleFactor; } // setScaleFactor
 
+    public int method_4480() { return width; } // getWidth
+
+    public int method_4507() { return height; } // getHeight
+
     public int method_4486() { return (int) Math.ceil(width / scaleFactor); } // getScaledWidth
 
     public int method_4502() { return (int) Math.ceil(height / scaleFactor); } // getScaledHeight

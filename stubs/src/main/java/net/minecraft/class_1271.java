@@ -7,6 +7,9 @@ public class class_1271<T> {
 
     public class_1271(class_1269 result, T value) { this.result = result; this.value = value; }
 
+    public class_1269 method_5467() { return result; } // getResult
+    public T method_5466() { return value; } // getValue
+
     public static <T> class_1271<T> method_22428(T value) { return new class_1271<>(class_1269.field_21466, value); } // consume
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); } // pass
 }

@@ -15,6 +15,7 @@ public class class_1293 {
 
     public class_6880<class_1291> method_5579() { return type; } // getEffectType
     public int method_5578() { return amplifier; } // getAmplifier
+    public int method_5584() { return duration; } // getDuration
 
     /** Counts the duration down; false once it has run out. */
     public boolean method_5585() { // update (simplified)

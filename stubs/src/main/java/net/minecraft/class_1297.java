@@ -113,6 +113,7 @@ public abstract class class_1297 {
     public boolean method_16914() { return customName != null; } // hasCustomName
     public void method_5665(class_2561 name) { customName = name; } // setCustomName
     public void method_5880(boolean visible) { customNameVisible = visible; } // setCustomNameVisible
+    public boolean method_5807() { return customNameVisible; } // isCustomNameVisible
     public class_3419 method_5634() { return class_3419.field_15254; } // getSoundCategory
     public void method_5783(class_3414 sound, float volume, float pitch) { // playSound
         world.method_43128(null, x, y, z, sound, method_5634(), volume, pitch);
@@ -126,6 +127,8 @@ public abstract class class_1297 {
         world.method_8649(item);
         return item;
     }
+    public class_2168 method_5671() { return new class_2168(this, method_5691()); } // getCommandSource
+    protected int method_5691() { return 0; } // getPermissionLevel
     public void method_32876(class_6880<class_5712> event) { world.method_43276(event, method_19538(), this); } // emitGameEvent
 
     // ---- NBT

@@ -10,8 +10,13 @@ public class class_1408 {
 
     public class_1408(class_1308 entity, class_1937 world) { this.field_6684 = entity; this.field_6677 = world; }
 
-    /** findPathTo: a straight path always exists in the stand-in. */
-    public class_11 method_6352(double x, double y, double z, int distance) { return new class_11(class_2338.method_49637(x, y, z), true); }
+    /** findPathTo: a straight path, except to a target walled in by collidable blocks on its four sides (that path ends where the mob stands). */
+    public class_11 method_6352(double x, double y, double z, int distance) {
+        class_2338 t = class_2338.method_49637(x, y, z);
+        boolean walled = true;
+        for (int[] d : new int[][] {{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) walled &= field_6677.method_8320(t.method_10069(d[0], 0, d[1])).method_26204().settings.collidable;
+        return walled ? new class_11(field_6684.method_24515(), false) : new class_11(t, true);
+    }
     public class_11 method_6349(class_1297 entity, int distance) { return method_6352(entity.method_23317(), entity.method_23318(), entity.method_23321(), distance); } // findPathTo
 
     public boolean method_6337(double x, double y, double z, double speed) { // startMovingTo

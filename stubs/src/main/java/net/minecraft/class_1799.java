@@ -60,6 +60,9 @@ public final class class_1799 {
         return c;
     }
 
+    /** use: the item's use (right click in the air). */
+    public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) { return method_7909().method_7836(world, user, hand); }
+
     /** useOnBlock: the item's use on a block (nothing for an empty stack). */
     public class_1269 method_7981(class_1838 context) {
         return method_7960() ? class_1269.field_5811 : item.method_7884(context);

@@ -13,6 +13,8 @@ public class class_1802 {
     public static final class_1792 field_8186 = register("beetroot", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_16998 = register("sweet_berries", new class_1747(class_2246.field_16999, new class_1792.class_1793()));
     public static final class_1792 field_8868 = register("shears", new class_1792(new class_1792.class_1793().method_7895(238)));
+    public static final class_1792 field_8475 = register("iron_axe", new class_1743(new class_1792.class_1793().method_7895(250)));
+    public static final class_1792 field_8371 = register("iron_sword", new class_1829(new class_1792.class_1793().method_7895(250)));
     public static final class_1792 field_8324 = register("bone_meal", new class_1792(new class_1792.class_1793()));
 
     static {

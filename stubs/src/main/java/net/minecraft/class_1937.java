@@ -20,7 +20,7 @@ public abstract class class_1937 implements class_1924 {
     private long time;
     protected final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blockStates = new HashMap<>();
-    private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
+    final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     /** Block breaking progress (0-9) by breaker entity id. */
     public final Map<Integer, BreakingInfo> breakingInfos = new HashMap<>();
     public final List<PlayedSound> sounds = new ArrayList<>();

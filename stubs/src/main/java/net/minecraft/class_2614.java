@@ -3,6 +3,8 @@ package net.minecraft;
 /** Stand-in for Minecraft 1.21.1's block.entity.HopperBlockEntity: a 5-slot container block entity. */
 public class class_2614 extends class_2586 implements class_1263 {
     private final class_2371<class_1799> stacks = class_2371.method_10213(5, class_1799.field_8037);
+    /** The players it is open for (onOpen adds, onClose removes), for callers to read. */
+    public final java.util.List<class_1657> viewers = new java.util.ArrayList<>();
 
     public class_2614(class_2338 pos, class_2680 state) {
         super(class_2591.field_11888, pos, state);
@@ -21,4 +23,6 @@ public class class_2614 extends class_2586 implements class_1263 {
     @Override public void method_5447(int slot, class_1799 stack) { stacks.set(slot, stack); }
     @Override public boolean method_5443(class_1657 player) { return !method_11015(); }
     @Override public void method_5448() { stacks.clear(); }
+    @Override public void method_5435(class_1657 player) { viewers.add(player); } // onOpen
+    @Override public void method_5432(class_1657 player) { viewers.remove(player); } // onClose
 }

@@ -15,7 +15,9 @@ public class class_310 {
     public final class_315 field_1690 = new class_315(); // options
     public final class_327 field_1772 = new class_327(); // textRenderer
     public final class_309 field_1774 = new class_309(this); // keyboard
+    public final class_312 field_1729 = new class_312(this); // mouse
     public final class_636 field_1761 = new class_636(); // interactionManager
+    public final class_761 field_1769 = new class_761(this); // worldRenderer
     private final class_1041 window = new class_1041();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private class_918 itemRenderer;

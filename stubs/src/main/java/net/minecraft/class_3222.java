@@ -13,6 +13,7 @@ public class class_3222 extends class_1657 {
     }
 
     @Override public MinecraftServer method_5682() { return field_13995; }
+    @Override protected int method_5691() { return field_13995.method_3835(method_7334()); } // getPermissionLevel: from the op list
 
     /** onHandledScreenClosed: the open handler is closed (cursor stack returned) and dropped. */
     public void method_14247() {

@@ -6,9 +6,9 @@ import org.joml.Vector3f;
 
 /** Stand-in for Minecraft 1.21.1's client.gui.DrawContext: keeps every fill, text, texture, item and entity drawn (in screen coordinates, after the matrix stack) so a caller can read the screen back. */
 public class class_332 {
-    /** One draw call; kind is fill, text, texture, sprite, item or entity; the box is x1,y1 to x2,y2. */
+    /** One draw call; kind is fill, text, texture, sprite, item or entity; the box is x1,y1 to x2,y2; message is the Text drawn, if any. */
     public record Drawn(String kind, int x1, int y1, int x2, int y2, int color, String text, class_2960 texture,
-                        class_1799 stack, class_1297 entity) {}
+                        class_1799 stack, class_1297 entity, class_2561 message) {}
 
     public final List<Drawn> drawn = new ArrayList<>();
     private final class_310 client;
@@ -22,11 +22,13 @@ public class class_332 {
 
     public int method_51443() { return client.method_22683().method_4502(); } // getScaledWindowHeight
 
+    private class_2561 message; // the Text of the text being drawn
+
     void add(String kind, float x1, float y1, float x2, float y2, int color, String text, class_2960 tex, class_1799 stack, class_1297 e) {
         var m = matrices.method_23760().method_23761();
         Vector3f a = m.transformPosition(x1, y1, 0, new Vector3f()), b = m.transformPosition(x2, y2, 0, new Vector3f());
         drawn.add(new Drawn(kind, Math.round(Math.min(a.x, b.x)), Math.round(Math.min(a.y, b.y)), Math.round(Math.max(a.x, b.x)),
-                Math.round(Math.max(a.y, b.y)), color, text, tex, stack, e));
+                Math.round(Math.max(a.y, b.y)), color, text, tex, stack, e, message));
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) { add("fill", x1, y1, x2, y2, color, null, null, null, null); } // fill
@@ -45,7 +47,8 @@ public class class_332 {
     }
 
     public int method_51439(class_327 tr, class_2561 text, int x, int y, int color, boolean shadow) {
-        return method_51433(tr, text.getString(), x, y, color, shadow);
+        message = text;
+        try { return method_51433(tr, text.getString(), x, y, color, shadow); } finally { message = null; }
     }
 
     public void method_27534(class_327 tr, class_2561 text, int centerX, int y, int color) { // drawCenteredTextWithShadow

@@ -18,6 +18,9 @@ public class class_3324 {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
     }
+    private final java.util.Set<UUID> operators = new java.util.HashSet<>();
+    public void method_14582(com.mojang.authlib.GameProfile profile) { operators.add(profile.getId()); } // addToOperators
+    public boolean method_14569(com.mojang.authlib.GameProfile profile) { return operators.contains(profile.getId()); } // isOperator
     public int method_38651() { return simulationDistance; } // getSimulationDistance
     public void method_38650(int distance) { simulationDistance = distance; } // setSimulationDistance
 

@@ -14,4 +14,15 @@ public class class_636 {
         result = UseBlockCallback.EVENT.invoker().interact(sp, sp.method_37908(), hand, hit);
         return result != class_1269.field_5811 ? result : sp.method_5998(hand).method_7981(new class_1838(sp, hand, hit)); // the item's useOnBlock
     }
+
+    /** interactItem: on the server player, as its interaction manager does: the held stack's use, the returned stack put in the hand. */
+    public class_1269 method_2919(class_1657 player, class_1268 hand) {
+        class_3222 sp = LocalConnection.serverPlayer;
+        class_1799 stack = sp == null ? class_1799.field_8037 : sp.method_5998(hand);
+        if (stack.method_7960()) return class_1269.field_5811;
+        class_1271<class_1799> result = stack.method_7913(sp.method_37908(), sp, hand);
+        class_1799 out = result.method_5466();
+        if (out != stack) sp.method_6122(hand, out.method_7960() ? class_1799.field_8037 : out);
+        return result.method_5467();
+    }
 }

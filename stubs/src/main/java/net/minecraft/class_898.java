@@ -19,11 +19,11 @@ public class class_898 {
     public Quaternionf method_24197() { return rotation; } // getRotation
 
     @SuppressWarnings("unchecked")
-    public <T extends class_1297> class_897<? super T> method_3953(T entity) { // getRenderer (built on first use)
+    public <T extends class_1297> class_897<? super T> method_3953(T entity) { // getRenderer (built on first use; null: not drawn here)
         return (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(), type -> {
+            if (type == class_1299.field_6097) return new class_1007(context); // the dispatcher builds the player renderer itself
             class_5617<?> factory = RenderRegistryImpl.ENTITY_RENDERERS.get(type);
-            if (factory == null) throw new IllegalStateException("No renderer registered for " + type);
-            return factory.create(context);
+            return factory == null ? null : factory.create(context);
         });
     }
 
@@ -32,9 +32,11 @@ public class class_898 {
                                                    class_4587 matrices, class_4597 vertexConsumers, int light) {
         class_310 client = class_310.method_1551();
         field_4678 = client != null && client.field_1765 instanceof class_3966 hit ? hit.method_17782() : null;
+        class_897<? super E> renderer = method_3953(entity);
+        if (renderer == null) return;
         matrices.method_22903();
         matrices.method_22904(x, y, z);
-        method_3953(entity).method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+        renderer.method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
         matrices.method_22909();
     }
 }

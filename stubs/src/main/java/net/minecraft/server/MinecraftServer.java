@@ -42,6 +42,8 @@ public class MinecraftServer {
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
     public class_3218 method_30002() { return overworld; } // getOverworld
     public net.minecraft.class_2170 method_3734() { return commandManager; } // getCommandManager
+    public net.minecraft.class_2168 method_3739() { return new net.minecraft.class_2168(null, 4); } // getCommandSource: the console
+    public int method_3835(com.mojang.authlib.GameProfile profile) { return playerManager.method_14569(profile) ? 4 : 0; } // getPermissionLevel
     public Iterable<class_3218> method_3738() { return List.of(overworld); } // getWorlds
 
     /** execute: runs the task at the start of the next tick. */

@@ -57,11 +57,13 @@ public final class Launcher {
 
     /** Starts a fresh server and client with one connected player. */
     public static Launcher start() {
+        initialize(); // before the server exists: it loads loot tables and commands through the mods' callbacks
         return new Launcher(new MinecraftServer());
     }
 
     /** Starts a server over an earlier server's save (its players and saved states load from it). */
     public static Launcher start(MinecraftServer.SaveData save) {
+        initialize();
         return new Launcher(new MinecraftServer(save));
     }
 
@@ -104,11 +106,14 @@ public final class Launcher {
         for (int i = 0; i < ticks; i++) tick();
     }
 
-    /** One frame: the HUD callbacks, then the current screen. Returns what was drawn. */
+    /** One frame: the HUD callbacks, then the current screen at the mouse position. Returns what was drawn. */
     public class_332 frame() {
         class_332 context = new class_332(client);
         HudRenderCallback.EVENT.invoker().onHudRender(context, ignoreFreeze -> 1.0F);
-        if (client.field_1755 != null) client.field_1755.method_25394(context, 0, 0, 1.0F);
+        var window = client.method_22683();
+        int mouseX = (int) (client.field_1729.method_1603() * window.method_4486() / window.method_4480());
+        int mouseY = (int) (client.field_1729.method_1604() * window.method_4502() / window.method_4507());
+        if (client.field_1755 != null) client.field_1755.method_25394(context, mouseX, mouseY, 1.0F);
         return context;
     }
 
