@@ -505,7 +505,7 @@ public class ChudEntity extends class_1321 {
 
         // Dye: recolour the hair.
         if (stack.method_7909() instanceof class_1769 dyeItem) {
-            if (!this.isHairVisible()) return class_1269.field_21466; // PASS: bald chud — nothing to dye
+            if (!this.isHairVisible()) return class_1269.field_5811; // PASS: bald chud — nothing to dye
             if (!this.method_37908().field_9236) {
                 this.field_6011.method_12778(HAIR_DYE_COLOR, (byte) dyeItem.method_7802().method_7789());
                 stack.method_57008(1, player);
@@ -518,7 +518,7 @@ public class ChudEntity extends class_1321 {
         // Shears: drop the head flower and cut off the hair.
         if (stack.method_31574(class_1802.field_8868)) {
             boolean hasFlower = this.getHeadFlower().isPresent();
-            if (!this.isHairVisible() && !hasFlower) return class_1269.field_21466; // PASS: nothing to shear
+            if (!this.isHairVisible() && !hasFlower) return class_1269.field_5811; // PASS: nothing to shear
             if (!this.method_37908().field_9236) {
                 if (hasFlower) {
                     this.method_5706(this.getHeadFlower().get().method_8389());
@@ -567,7 +567,7 @@ public class ChudEntity extends class_1321 {
                 return class_1269.field_5812;
             }
             // The flower branch is reached only for a chud that has hair and no flower yet.
-            if (this.getHeadFlower().isPresent()) return class_1269.field_21466; // PASS: flower already growing
+            if (this.getHeadFlower().isPresent()) return class_1269.field_5811; // PASS: flower already growing
 
             if (!this.method_37908().field_9236) {
                 stack.method_57008(1, player);

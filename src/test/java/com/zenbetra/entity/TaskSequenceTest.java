@@ -64,18 +64,17 @@ import org.junit.jupiter.api.Test;
 
 /** Sequences saved and started the way the menu does, run to completion by ExecuteTaskGoal on server ticks. */
 class TaskSequenceTest {
+    // Plain mobs of three kill categories (hostile, harmless animal, villager).
     static final class Hostile extends class_1588 {
-        Hostile(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
+        Hostile(class_1299<Hostile> type, class_1937 world) { super(type, world); }
     }
-
     static final class Animal extends class_1429 {
-        Animal(class_1299<? extends class_1429> type, class_1937 world) { super(type, world); }
+        Animal(class_1299<Animal> type, class_1937 world) { super(type, world); }
         @Override public boolean method_6481(class_1799 stack) { return false; }
         @Override public class_1296 method_5613(class_3218 world, class_1296 other) { return null; }
     }
-
     static final class Villager extends class_3988 {
-        Villager(class_1299<? extends class_3988> type, class_1937 world) { super(type, world); }
+        Villager(class_1299<Villager> type, class_1937 world) { super(type, world); }
         @Override public class_1296 method_5613(class_3218 world, class_1296 other) { return null; }
     }
 
@@ -116,13 +115,15 @@ class TaskSequenceTest {
     }
 
     private static int stacks(class_2614 hopper) {
-        int n = 0;
-        for (int i = 0; i < hopper.method_5439(); i++) n += hopper.method_5438(i).method_7960() ? 0 : 1;
-        return n;
+        return (int) java.util.stream.IntStream.range(0, 5).filter(i -> !hopper.method_5438(i).method_7960()).count();
     }
 
     private static class_1792 item(ChudEntity chud, int slot) {
         return chud.getInventory().method_5438(slot).method_7909();
+    }
+
+    private static boolean carries(ChudEntity chud, class_2248 block) {
+        return chud.getInventory().getStacks().stream().anyMatch(s -> s.method_7909() == block.method_8389());
     }
 
     /** Items of a kind lying around the chud or in its inventory. */
@@ -219,8 +220,9 @@ class TaskSequenceTest {
         class_2338 berry = c.method_10069(6, 0, 4), chudCrop = c.method_10069(0, 0, -5);
         crops.put(berry, class_2246.field_16999.method_9564().method_11657(class_3830.field_17000, 3));
         crops.put(chudCrop, ((class_2302) ModBlocks.CHUD_CROP).method_9828(7));
-        crops.put(c.method_10069(3, 0, -5), ((class_2302) class_2246.field_10293).method_9828(6));
-        crops.put(c.method_10069(-3, 0, -5), class_2246.field_16999.method_9564().method_11657(class_3830.field_17000, 2));
+        // Unripe ones are left (ages low enough that random growth cannot ripen them meanwhile).
+        crops.put(c.method_10069(3, 0, -5), ((class_2302) class_2246.field_10293).method_9828(5));
+        crops.put(c.method_10069(-3, 0, -5), class_2246.field_16999.method_9564().method_11657(class_3830.field_17000, 1));
         crops.forEach((pos, state) -> place(game, pos, state));
         start(game, chud, false, new HarvestTask(List.of(HarvestCropType.values())));
 
@@ -271,7 +273,11 @@ class TaskSequenceTest {
         assertEquals(Map.of(stone, 9, oak, 59), overlay);
         assertTrue(game.world().method_8320(oak).method_26215() && game.world().method_8320(stone).method_26215());
         assertEquals(class_2246.field_10511, game.world().method_8320(birch).method_26204());
-        assertEquals(1, total(game, chud, class_2246.field_10431.method_8389()));
+        // It walked to the dropped log, so it takes it once the pickup delay is over.
+        class_1542 log = game.world().method_8390(class_1542.class, new class_238(oak).method_1014(2), e -> e.method_6983().method_7909() == class_2246.field_10431.method_8389()).get(0);
+        assertTrue(chud.method_5858(log) <= 1.0, "at " + chud.method_5858(log));
+        game.tick(10);
+        assertTrue(carries(chud, class_2246.field_10431));
         assertEquals(List.of(class_1802.field_8162), held.stream().distinct().toList());
 
         // With an axe it holds the axe, a log takes 20 ticks, and the axe wears.
@@ -283,7 +289,8 @@ class TaskSequenceTest {
         assertEquals(Map.of(spruce, 19), overlay);
         assertEquals(List.of(class_1802.field_8475), held.stream().distinct().toList());
         assertEquals(1, chud.getInventory().method_5438(9).method_7919());
-        assertEquals(1, total(game, chud, class_2246.field_10037.method_8389()));
+        game.tick(10);
+        assertTrue(carries(chud, class_2246.field_10037));
     }
 
     @Test

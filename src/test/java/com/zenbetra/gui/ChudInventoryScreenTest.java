@@ -63,7 +63,8 @@ class ChudInventoryScreenTest {
         assertEquals(1, drops.size());
         assertEquals(5, drops.get(0).method_6983().method_7947());
         assertSame(chud, drops.get(0).method_24921());
-        game.tick();
+        game.tick(20);
+        assertTrue(drops.get(0).method_5805() && chud.getInventory().method_5438(0).method_7960(), "the chud does not pick its own drop back up");
         assertTrue(game.frame().drawn.stream().noneMatch(d -> d.kind().equals("item") && d.stack().method_7909() == class_1802.field_8861));
 
         chud.method_6174(null); // no longer the player's: the screen closes

@@ -16,6 +16,7 @@ public class class_1802 {
     public static final class_1792 field_8475 = register("iron_axe", new class_1743(new class_1792.class_1793().method_7895(250)));
     public static final class_1792 field_8371 = register("iron_sword", new class_1829(new class_1792.class_1793().method_7895(250)));
     public static final class_1792 field_8324 = register("bone_meal", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8264 = register("red_dye", new class_1769(class_1767.field_7964, new class_1792.class_1793()));
 
     static {
         // Every other vanilla block gets its block item under the block's id (logs, flowers, farmland...).

@@ -13,10 +13,13 @@ public class class_332 {
     public final List<Drawn> drawn = new ArrayList<>();
     private final class_310 client;
     private final class_4587 matrices = new class_4587();
+    private final class_4597.class_4598 vertexConsumers = new class_4597.class_4598(); // models drawn on the GUI (entity previews)
 
     public class_332(class_310 client) { this.client = client; }
 
     public class_4587 method_51448() { return matrices; } // getMatrices
+
+    public class_4597.class_4598 method_51450() { return vertexConsumers; } // getVertexConsumers
 
     public int method_51421() { return client.method_22683().method_4486(); } // getScaledWindowWidth
 

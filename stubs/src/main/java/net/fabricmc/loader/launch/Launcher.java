@@ -106,8 +106,9 @@ public final class Launcher {
         for (int i = 0; i < ticks; i++) tick();
     }
 
-    /** One frame: the HUD callbacks, then the current screen at the mouse position. Returns what was drawn. */
+    /** One frame: the world (client.field_1769.drawn keeps it), the HUD callbacks, then the current screen at the mouse position. Returns what was drawn on the GUI. */
     public class_332 frame() {
+        client.field_1769.method_22710(1.0F);
         class_332 context = new class_332(client);
         HudRenderCallback.EVENT.invoker().onHudRender(context, ignoreFreeze -> 1.0F);
         var window = client.method_22683();
