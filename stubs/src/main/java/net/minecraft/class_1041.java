@@ -7,7 +7,6 @@ public class class_1041 {
 
     public double method_4495() { return scaleFactor; } // getScaleFactor
 
-    public void method_15997(double scaleFactor) { this.scaleFactor = scaleFactor; } // setScaleFactor
 
     public int method_4480() { return width; } // getWidth
 

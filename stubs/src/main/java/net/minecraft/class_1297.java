@@ -178,7 +178,4 @@ public abstract class class_1297 {
     public <A> A getAttachedOrElse(AttachmentType<A> type, A defaultValue) { A v = getAttached(type); return v != null ? v : defaultValue; }
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) { return (A) (value == null ? attachments.remove(type) : attachments.put(type, value)); }
-    public boolean hasAttached(AttachmentType<?> type) { return attachments.containsKey(type); }
-    @SuppressWarnings("unchecked")
-    public <A> A removeAttached(AttachmentType<A> type) { return (A) attachments.remove(type); }
 }

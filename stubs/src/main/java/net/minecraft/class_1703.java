@@ -34,7 +34,6 @@ public abstract class class_1703 {
     public abstract class_1799 method_7601(class_1657 player, int slot);
 
     public class_1799 method_34255() { return cursorStack; }
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
 
     /** onSlotClick: PICKUP (button 0 whole stack, 1 half / one) and QUICK_MOVE as in the game. */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {

@@ -22,7 +22,6 @@ public class class_3324 {
     public void method_14582(com.mojang.authlib.GameProfile profile) { operators.add(profile.getId()); } // addToOperators
     public boolean method_14569(com.mojang.authlib.GameProfile profile) { return operators.contains(profile.getId()); } // isOperator
     public int method_38651() { return simulationDistance; } // getSimulationDistance
-    public void method_38650(int distance) { simulationDistance = distance; } // setSimulationDistance
 
     /** onPlayerConnect: reads the player's saved data, lists it and puts it in its world. */
     public void method_14570(class_3222 player) {

@@ -16,8 +16,6 @@ public abstract class class_339 {
 
     public int method_46426() { return x; } // getX
     public int method_46427() { return y; } // getY
-    public int method_25368() { return field_22758; } // getWidth
-    public int method_25364() { return field_22759; } // getHeight
     public class_2561 method_25369() { return message; } // getMessage
     public boolean method_25370() { return focused; } // isFocused
     public void method_25365(boolean focused) { this.focused = focused; } // setFocused

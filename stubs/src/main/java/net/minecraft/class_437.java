@@ -34,7 +34,6 @@ public abstract class class_437 {
 
     protected <T extends class_339> T method_37063(T widget) { children.add(widget); return widget; } // addDrawableChild
 
-    public List<class_339> method_25396() { return children; } // children
 
     public void method_25395(class_339 element) { // setFocused
         if (focused != null) focused.method_25365(false);

@@ -44,10 +44,6 @@ public final class class_630 {
         if (field_37938 != 1 || field_37939 != 1 || field_37940 != 1) matrices.method_22905(field_37938, field_37939, field_37940);
     }
 
-    public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
-        method_22699(matrices, vertices, light, overlay, -1);
-    }
-
     public void method_22699(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) { // render
         if (!field_3665 || cuboids.isEmpty() && children.isEmpty()) return;
         matrices.method_22903();
