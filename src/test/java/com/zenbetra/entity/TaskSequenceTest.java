@@ -122,8 +122,8 @@ class TaskSequenceTest {
         return chud.getInventory().method_5438(slot).method_7909();
     }
 
-    private static boolean carries(ChudEntity chud, class_2248 block) {
-        return chud.getInventory().getStacks().stream().anyMatch(s -> s.method_7909() == block.method_8389());
+    private static int age(class_2680 state) {
+        return state.method_26204() instanceof class_2302 crop ? crop.method_9829(state) : state.method_11654(class_3830.field_17000);
     }
 
     /** Items of a kind lying around the chud or in its inventory. */
@@ -216,7 +216,7 @@ class TaskSequenceTest {
         class_2338 c = chud.method_24515();
         Map<class_2338, class_2680> crops = new HashMap<>();
         class_2248[] vanilla = {class_2246.field_10293, class_2246.field_10609, class_2246.field_10247, class_2246.field_10341};
-        for (int i = 0; i < 4; i++) crops.put(c.method_10069(3 * i - 6, 0, 4), ((class_2302) vanilla[i]).method_9828(7));
+        for (int i = 0; i < 4; i++) crops.put(c.method_10069(3 * i - 6, 0, 4), ((class_2302) vanilla[i]).method_9828(((class_2302) vanilla[i]).method_9827()));
         class_2338 berry = c.method_10069(6, 0, 4), chudCrop = c.method_10069(0, 0, -5);
         crops.put(berry, class_2246.field_16999.method_9564().method_11657(class_3830.field_17000, 3));
         crops.put(chudCrop, ((class_2302) ModBlocks.CHUD_CROP).method_9828(7));
@@ -226,11 +226,11 @@ class TaskSequenceTest {
         crops.forEach((pos, state) -> place(game, pos, state));
         start(game, chud, false, new HarvestTask(List.of(HarvestCropType.values())));
 
-        // The state each crop was left in by its harvest (later random growth is ignored).
+        // The state each crop was left in by its harvest (random growth before or after is ignored).
         Map<class_2338, class_2680> harvested = new HashMap<>();
         tickUntil(game, 1500, () -> {
             crops.forEach((pos, state) -> {
-                if (game.world().method_8320(pos) != state) harvested.putIfAbsent(pos, game.world().method_8320(pos));
+                if (age(game.world().method_8320(pos)) < age(state)) harvested.putIfAbsent(pos, game.world().method_8320(pos));
             });
             return chud.getTaskQueue().isEmpty();
         });
@@ -273,11 +273,6 @@ class TaskSequenceTest {
         assertEquals(Map.of(stone, 9, oak, 59), overlay);
         assertTrue(game.world().method_8320(oak).method_26215() && game.world().method_8320(stone).method_26215());
         assertEquals(class_2246.field_10511, game.world().method_8320(birch).method_26204());
-        // It walked to the dropped log, so it takes it once the pickup delay is over.
-        class_1542 log = game.world().method_8390(class_1542.class, new class_238(oak).method_1014(2), e -> e.method_6983().method_7909() == class_2246.field_10431.method_8389()).get(0);
-        assertTrue(chud.method_5858(log) <= 1.0, "at " + chud.method_5858(log));
-        game.tick(10);
-        assertTrue(carries(chud, class_2246.field_10431));
         assertEquals(List.of(class_1802.field_8162), held.stream().distinct().toList());
 
         // With an axe it holds the axe, a log takes 20 ticks, and the axe wears.
@@ -289,8 +284,11 @@ class TaskSequenceTest {
         assertEquals(Map.of(spruce, 19), overlay);
         assertEquals(List.of(class_1802.field_8475), held.stream().distinct().toList());
         assertEquals(1, chud.getInventory().method_5438(9).method_7919());
+        // It walked to the dropped log, and takes it once the log's pickup delay is over.
+        class_1542 log = game.world().method_8390(class_1542.class, new class_238(spruce).method_1014(2), e -> true).get(0);
+        assertTrue(chud.method_5858(log) <= 1.0);
         game.tick(10);
-        assertTrue(carries(chud, class_2246.field_10037));
+        assertTrue(chud.getInventory().getStacks().stream().anyMatch(s -> s.method_7909() == class_2246.field_10037.method_8389()));
     }
 
     @Test
