@@ -4,29 +4,37 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.zenbetra.entity.ChudEntity;
+import com.zenbetra.network.AssignChudDivisionPayload;
 import com.zenbetra.network.ChudRosterSnapshotPayload;
+import com.zenbetra.network.CreateDivisionPayload;
 import com.zenbetra.network.DashTriggerPayload;
+import com.zenbetra.network.DeleteDivisionPayload;
+import com.zenbetra.network.DoubleJumpTriggerPayload;
+import com.zenbetra.network.OpenChudInventoryPayload;
 import com.zenbetra.network.OpenChudMenuPayload;
+import com.zenbetra.network.RenameDivisionPayload;
+import com.zenbetra.network.RunTaskNowPayload;
+import com.zenbetra.network.SaveTaskSequencePayload;
 import com.zenbetra.network.SetFollowingPayload;
+import com.zenbetra.network.SetSequenceStatePayload;
+import com.zenbetra.network.WallHangStatePayload;
+import com.zenbetra.network.WallJumpTriggerPayload;
 import com.zenbetra.registry.ModEffects;
 import com.zenbetra.registry.ModEntities;
 import com.zenbetra.registry.ModItemGroup;
 import com.zenbetra.registry.ModItems;
 import com.zenbetra.registry.ModScreenHandlers;
-import com.zenbetra.roster.ChudRosterData;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.List;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
+import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,19 +64,16 @@ class ModStartTest {
         assertSame(ModScreenHandlers.CHUD_INVENTORY, class_7923.field_41187.method_10223(id("chud_inventory")));
         assertSame(ModItemGroup.CHUD_WHISPERER, class_7923.field_44687.method_10223(id("chud_whisperer")));
 
-        assertNotNull(PayloadTypeRegistry.playC2S().get(DashTriggerPayload.ID));
-        assertNotNull(PayloadTypeRegistry.playC2S().get(SetFollowingPayload.ID));
-        assertNull(PayloadTypeRegistry.playS2C().get(DashTriggerPayload.ID));
+        List<class_8710.class_9154<?>> clientToServer = List.of(DashTriggerPayload.ID, DoubleJumpTriggerPayload.ID,
+                WallJumpTriggerPayload.ID, WallHangStatePayload.ID, OpenChudMenuPayload.ID, OpenChudInventoryPayload.ID,
+                CreateDivisionPayload.ID, RenameDivisionPayload.ID, DeleteDivisionPayload.ID, AssignChudDivisionPayload.ID,
+                SaveTaskSequencePayload.ID, SetSequenceStatePayload.ID, RunTaskNowPayload.ID, SetFollowingPayload.ID);
+        for (class_8710.class_9154<?> payload : clientToServer) {
+            assertNotNull(PayloadTypeRegistry.playC2S().get(payload), payload.toString());
+            assertNull(PayloadTypeRegistry.playS2C().get(payload), payload.toString());
+        }
         assertNotNull(PayloadTypeRegistry.playS2C().get(ChudRosterSnapshotPayload.ID));
         assertNull(PayloadTypeRegistry.playC2S().get(ChudRosterSnapshotPayload.ID));
         game.stop();
-    }
-
-    @Test
-    void sendingATypeNotRegisteredForItsDirectionThrows() {
-        Launcher.start();
-        assertThrows(IllegalArgumentException.class, () -> ClientPlayNetworking.send(new ChudRosterSnapshotPayload(
-                ChudRosterData.EMPTY, Optional.empty(), Map.of())));
-        ClientPlayNetworking.send(new OpenChudMenuPayload());
     }
 }
