@@ -159,7 +159,7 @@ public final class HopefulAbilityHandler {
     private static void handleDash(class_746 player) {
         // The press is only consumed by this check while the cooldown is 0 or below; otherwise it
         // stays queued.
-        if (HopefulKeyBindings.DASH.method_1436() && dashCooldownTicks <= 0) {
+        if (dashCooldownTicks <= 0 && HopefulKeyBindings.DASH.method_1436()) {
             dashCooldownTicks = DASH_COOLDOWN_TICKS;
             class_243 direction = computeMovementDirection(player);
             class_243 velocity = player.method_18798();

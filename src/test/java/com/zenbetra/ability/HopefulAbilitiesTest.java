@@ -111,9 +111,9 @@ class HopefulAbilitiesTest {
         game.tick();
         assertEquals(0, me.method_18798().field_1350, "no dash while cooling down");
         game.tick(8);
-        press(LEFT_ALT);
+        assertEquals(0, me.method_18798().field_1350, "still cooling down");
         game.tick();
-        assertEquals(1.35, me.method_18798().field_1350, 1e-6, "ten ticks on, a dash without input follows the look");
+        assertEquals(1.35, me.method_18798().field_1350, 1e-6, "the press kept over the cooldown dashes along the look");
         assertEquals(0, me.method_18798().field_1352, 1e-6);
     }
 
