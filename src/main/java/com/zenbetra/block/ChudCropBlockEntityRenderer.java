@@ -55,7 +55,7 @@ public class ChudCropBlockEntityRenderer implements class_827<ChudCropBlockEntit
         matrices.method_46416(0.0f, -1.501f, 0.0f);
 
         class_4588 buffer = vertexConsumers.getBuffer(model.method_23500(TEXTURE));
-        model.method_60879(matrices, buffer, light, overlay, -1);
+        model.method_2828(matrices, buffer, light, overlay, -1);
 
         matrices.method_22909();
     }

@@ -1736,6 +1736,17 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
         return super.method_25401(mouseX, mouseY, horizontalAmount, verticalAmount);
     }
 
+    /** While the division name field is focused, every key but Escape goes to it, so typing an "e"
+     * (the inventory key) edits the name instead of closing the menu. */
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode != 256 && divisionNameField != null && divisionNameField.method_25370()) {
+            divisionNameField.method_25404(keyCode, scanCode, modifiers);
+            return true;
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
+    }
+
     /** Never pauses the game while this screen is open. */
     @Override
     public boolean method_25421() {

@@ -91,6 +91,7 @@ class ChudInteractionTest {
         assertEquals(1, chuds.size());
         ChudEntity chud = chuds.get(0);
         assertEquals(ground.method_10069(0, 1, 0), chud.method_24515());
+        assertTrue(game.player.method_5998(MAIN).method_7960(), "the egg is spent");
 
         // The same seed predicts the rolls: each try tames with chance 1/3, then the name is rolled.
         chud.method_59922().method_43052(3L);

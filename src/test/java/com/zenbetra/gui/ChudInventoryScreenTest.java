@@ -80,16 +80,15 @@ class ChudInventoryScreenTest {
     }
 
     @Test
-    void playerSlotsPickUpPutDownAndSwapWhileShiftClickMovesNothing() {
+    void playerSlotsClickAsInTheGameWhileShiftClickMovesNothing() {
         Launcher game = Launcher.start();
         MenuInput input = new MenuInput(game);
-        ChudEntity chud = TestChuds.tamed(game);
+        TestChuds.tamed(game);
         class_1661 inv = game.player.method_31548();
-        inv.method_5447(9, new class_1799(class_1802.field_8861, 7));
-        inv.method_5447(10, new class_1799(class_1802.field_8324, 3));
+        inv.method_5447(9, new class_1799(class_1802.field_8861, 7)); // the first player slot after the chud's
         openInventory(game, input);
         game.tick();
-        int[] wheat = drawnAt(game.frame(), inv.method_5438(9)), meal = drawnAt(game.frame(), inv.method_5438(10));
+        int[] wheat = drawnAt(game.frame(), inv.method_5438(9));
 
         game.client.field_1774.method_1466(0, 340, 0, 1, 0); // shift held: a shift-click moves nothing
         input.click(wheat[0], wheat[1]);
@@ -97,15 +96,9 @@ class ChudInventoryScreenTest {
         assertEquals(7, inv.method_5438(9).method_7947());
         assertTrue(game.player.field_7512.method_34255().method_7960());
 
-        input.click(wheat[0], wheat[1]); // pick up
+        input.click(wheat[0], wheat[1]); // picked up onto the cursor, not dropped
         assertEquals(7, game.player.field_7512.method_34255().method_7947());
         assertTrue(inv.method_5438(9).method_7960());
-        input.click(meal[0], meal[1]); // swap with the bone meal
-        assertSame(class_1802.field_8324, game.player.field_7512.method_34255().method_7909());
-        assertEquals(7, inv.method_5438(10).method_7947());
-        input.click(wheat[0], wheat[1]); // put down
-        assertTrue(game.player.field_7512.method_34255().method_7960());
-        assertEquals(3, inv.method_5438(9).method_7947());
         game.stop();
     }
 

@@ -29,8 +29,13 @@ final class MenuInput {
         game.client.field_1774.method_1466(0, key, 0, 0, 0);
     }
 
+    /** Types letters, digits and spaces as the keyboard delivers them: the key press, then the character. */
     void type(String text) {
-        text.chars().forEach(c -> game.client.field_1774.method_1457(0, c, 0));
+        text.chars().forEach(c -> {
+            game.client.field_1774.method_1466(0, Character.toUpperCase(c), 0, 1, 0);
+            game.client.field_1774.method_1457(0, c, 0);
+            game.client.field_1774.method_1466(0, Character.toUpperCase(c), 0, 0, 0);
+        });
     }
 
     /** Presses B and lets the request, the screen opening and the snapshot run. */

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenbetra.block.ChudCropBlock;
 import com.zenbetra.block.ChudCropBlockEntity;
-import com.zenbetra.entity.ChudEntity;
 import com.zenbetra.registry.ModBlockEntities;
 import com.zenbetra.registry.ModBlocks;
 import com.zenbetra.registry.ModEffects;
@@ -122,7 +121,7 @@ class ItemUseTest {
     }
 
     @Test
-    void seedsPlantAGrowingCropOnFarmlandOnlyAndTheEggSpawnsAChud() {
+    void seedsPlantAGrowingCropOnFarmlandOnly() {
         Launcher game = Launcher.start();
         class_3218 world = game.world();
         class_2338 soil = game.player.method_24515().method_10069(2, -1, 0);
@@ -149,12 +148,6 @@ class ItemUseTest {
         useOnTop(game, dirt);
         assertTrue(world.method_8320(dirt.method_10069(0, 1, 0)).method_26215(), "the crop needs farmland");
         assertEquals(1, game.player.method_5998(MAIN).method_7947());
-
-        game.player.method_6122(MAIN, new class_1799(ModItems.CHUD_SPAWN_EGG));
-        useOnTop(game, dirt);
-        class_238 above = new class_238(dirt.method_10069(0, 1, 0));
-        assertEquals(1, world.method_8390(ChudEntity.class, above, e -> true).size());
-        assertTrue(game.player.method_5998(MAIN).method_7960());
         game.stop();
     }
 }

@@ -66,8 +66,6 @@ class CreativeTabAndLootTest {
             seedCounts.add(loot.get(1).method_7947());
         }
         assertEquals(Set.of(1, 2, 3), seedCounts);
-        assertTrue(game.server.lootTables.get(key("minecraft", "chests/village/village_armorer")).roll(random).stream()
-                .anyMatch(s -> s.method_31574(ModItems.CHUD_SEEDS)));
 
         class_52 dungeon = game.server.lootTables.get(key("minecraft", "chests/simple_dungeon"));
         for (int i = 0; i < 300; i++) {

@@ -7,7 +7,6 @@ public class class_1374 extends class_1352 {
     protected final class_1314 field_6549; // mob
     protected final double field_6548; // speed
     protected double field_6547, field_6546, field_6550; // targetX, targetY, targetZ
-    protected boolean field_6551; // active
 
     public class_1374(class_1314 mob, double speed) { this.field_6549 = mob; this.field_6548 = speed; method_6265(EnumSet.of(class_4134.field_18405)); }
 
@@ -22,6 +21,5 @@ public class class_1374 extends class_1352 {
         return true;
     }
     @Override public boolean method_6266() { return !field_6549.method_5942().method_6357(); }
-    @Override public void method_6269() { field_6549.method_5942().method_6337(field_6547, field_6546, field_6550, field_6548); field_6551 = true; }
-    @Override public void method_6270() { field_6551 = false; }
+    @Override public void method_6269() { field_6549.method_5942().method_6337(field_6547, field_6546, field_6550, field_6548); }
 }

@@ -78,6 +78,7 @@ public abstract class class_1703 {
                 int before = stack.method_7947();
                 slot.method_32756(stack, before);
                 moved |= stack.method_7947() != before;
+                if (pass == 1) break; // like the game, only one empty slot is filled
             }
         }
         return moved;

@@ -40,4 +40,6 @@ public class class_304 {
     public void method_23481(boolean pressed) { this.pressed = pressed; } // setPressed
 
     public String method_1431() { return translationKey; } // getTranslationKey
+
+    public boolean method_1417(int keyCode, int scanCode) { return boundKey.equals(class_3675.method_15985(keyCode, scanCode)); } // matchesKey
 }

@@ -10,7 +10,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_25267 = 8, field_25268 = 8, field_25269 = 6; // playerInventoryTitleX, titleX, titleY
     protected int field_25270; // playerInventoryTitleY
     protected int field_2776, field_2800; // x, y
-    protected class_1735 field_2787; // focusedSlot
 
     public class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
@@ -45,13 +44,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_51448().method_22903();
         context.method_51448().method_46416(field_2776, field_2800, 0);
-        field_2787 = null;
         for (class_1735 slot : field_2797.field_7761) {
             context.method_51427(slot.method_7677(), slot.field_7873, slot.field_7872);
-            if (isOver(slot, mouseX, mouseY)) {
-                field_2787 = slot;
-                context.method_25294(slot.field_7873, slot.field_7872, slot.field_7873 + 16, slot.field_7872 + 16, 0x80FFFFFF);
-            }
+            if (isOver(slot, mouseX, mouseY)) context.method_25294(slot.field_7873, slot.field_7872, slot.field_7873 + 16, slot.field_7872 + 16, 0x80FFFFFF);
         }
         method_2388(context, mouseX, mouseY);
         class_1799 cursor = field_2797.method_34255();
@@ -83,6 +78,15 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         if (sp != null && sp.field_7512 != null && sp.field_7512.field_7763 == field_2797.field_7763) {
             sp.field_7512.method_7593(slotId, button, actionType, sp);
         }
+    }
+
+    /** keyPressed: the focused child first; otherwise the inventory key closes the screen. */
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (super.method_25404(keyCode, scanCode, modifiers)) return true;
+        if (!field_22787.field_1690.field_1822.method_1417(keyCode, scanCode)) return false;
+        method_25419();
+        return true;
     }
 
     /** close: the player closes the handler (client and server), then the screen goes. */

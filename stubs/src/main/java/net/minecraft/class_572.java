@@ -38,7 +38,7 @@ public class class_572<T extends class_1309> extends class_583<T> implements cla
     }
 
     @Override
-    public void method_60879(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {
+    public void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {
         for (class_630 p : new class_630[]{field_3398, field_3394, field_3391, field_3401, field_27433, field_3392, field_3397}) {
             p.method_22699(matrices, vertices, light, overlay, color);
         }

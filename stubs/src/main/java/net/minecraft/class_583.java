@@ -15,5 +15,5 @@ public abstract class class_583<T extends class_1297> {
     /** setAngles: headYaw/headPitch in degrees. */
     public abstract void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch);
 
-    public abstract void method_60879(class_4587 matrices, class_4588 vertices, int light, int overlay, int color); // render
+    public abstract void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color); // render
 }

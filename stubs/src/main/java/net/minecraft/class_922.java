@@ -34,7 +34,7 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         float limbAngle = animationProgress * limbDistance;
         field_4737.method_2819(entity, limbAngle, limbDistance, animationProgress, headYaw, pitch);
         class_4588 vertices = vertexConsumers.getBuffer(field_4737.method_23500(method_3931(entity)));
-        field_4737.method_60879(matrices, vertices, light, method_23622(entity, 0.0F), -1);
+        field_4737.method_2828(matrices, vertices, light, method_23622(entity, 0.0F), -1);
         for (class_3887<T, M> f : field_4738) {
             f.method_4199(matrices, vertexConsumers, light, entity, limbAngle, limbDistance, tickDelta, animationProgress, headYaw, pitch);
         }
