@@ -12,7 +12,7 @@ public class class_2246 {
     public static final class_2248 field_10293 = register("wheat", new class_2302(crop(), () -> class_1802.field_8317, () -> class_1802.field_8861));
     public static final class_2248 field_10609 = register("carrots", new class_2302(crop(), () -> class_1802.field_8179, () -> class_1802.field_8179));
     public static final class_2248 field_10247 = register("potatoes", new class_2302(crop(), () -> class_1802.field_8567, () -> class_1802.field_8567));
-    public static final class_2248 field_10341 = register("beetroots", new class_2302(crop(), () -> class_1802.field_8309, () -> class_1802.field_8186));
+    public static final class_2248 field_10341 = register("beetroots", new class_2190(crop(), () -> class_1802.field_8309, () -> class_1802.field_8186));
     public static final class_2248 field_16999 = register("sweet_berry_bush", new class_3830(settings().method_9640().method_9634()));
     public static final class_2248 field_10431 = log("oak_log");
     public static final class_2248 field_10037 = log("spruce_log");
