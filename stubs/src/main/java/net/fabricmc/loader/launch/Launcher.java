@@ -39,7 +39,6 @@ public final class Launcher {
     public final class_3244 handler;
 
     private Launcher(MinecraftServer server) {
-        initialize();
         this.server = server;
         this.client = new class_310();
         client.field_1687 = new class_638();
