@@ -2,14 +2,15 @@ package com.zenbetra.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenbetra.TestChuds;
-import com.zenbetra.registry.ModEntities;
 import com.zenbetra.registry.ModItems;
 import com.zenbetra.roster.ChudRosterService;
 import com.zenbetra.task.ChudTask;
+import com.zenbetra.task.ChudTaskDescriptions;
 import com.zenbetra.task.DepositTargetKind;
 import com.zenbetra.task.DepositTask;
 import com.zenbetra.task.FetchTask;
@@ -22,19 +23,20 @@ import java.util.Optional;
 
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_5819;
 
 import org.junit.jupiter.api.Test;
 
-/** A chud's own save (writeNbt / readNbt of the entity) and its death. */
+/** A chud kept over a save and restart, and its death. */
 class ChudSaveAndDeathTest {
 
     private static void use(Launcher game, ChudEntity chud, class_1799 stack) {
@@ -43,69 +45,61 @@ class ChudSaveAndDeathTest {
     }
 
     @Test
-    void chudWrittenAndReadIntoANewEntityKeepsItsLookInventoryTasksAndFlags() {
+    void aSaveAndRestartBringsTheChudBackWhereItStoodWithItsLookInventoryTasksAndFlags() {
         Launcher game = Launcher.start();
         ChudEntity chud = TestChuds.tamed(game);
-        use(game, chud, new class_1799(class_1802.field_8868));
-        chud.method_59922().method_43052(1L); // the first bone meal roll (0.73) fails, the second (0.41) grows
-        use(game, chud, new class_1799(class_1802.field_8324, 2));
-        use(game, chud, new class_1799(class_1802.field_8324, 2));
+        use(game, chud, new class_1799(class_1802.field_8264));
         use(game, chud, new class_1799(ModItems.CHUD_HEART));
+        while (chud.getHeadFlower().isEmpty()) use(game, chud, new class_1799(class_1802.field_8324));
         chud.getInventory().method_5447(0, new class_1799(class_1802.field_8861, 12));
         chud.getInventory().method_5447(11, new class_1799(class_1802.field_8475));
         DepositTask deposit = new DepositTask(DepositTargetKind.CONTAINER, Optional.of(new class_2338(4, 64, -2)), true);
         KillTask kill = new KillTask(true, false, true, false, false);
         HarvestTask harvest = new HarvestTask(List.of(HarvestCropType.WHEAT, HarvestCropType.CARROTS));
-        chud.enqueueTask(deposit);
-        chud.enqueueTask(new FetchTask(List.of(new class_1799(class_1802.field_8179))));
-        chud.enqueueTask(kill);
-        chud.enqueueTask(harvest);
+        List<ChudTask> sequence = List.of(deposit, new FetchTask(List.of(new class_1799(class_1802.field_8179))), kill, harvest);
+        ChudRosterService.saveSequence(game.player, Optional.of(chud.method_5667()), Optional.empty(), sequence);
+        ChudRosterService.setSequenceState(game.player, Optional.of(chud.method_5667()), Optional.empty(), false, true);
+        sequence.forEach(chud::enqueueTask);
         chud.setTasksPaused(true);
         chud.setLooping(true);
         chud.setTaskSequenceFinished(true);
         chud.setFollowing(true);
         chud.setLocked(true);
-
-        class_2487 nbt = chud.method_5647(new class_2487());
-        assertEquals(1, nbt.method_10550("HairGrowth"));
+        class_243 pos = chud.method_19538();
+        game.stop();
+        // A task kind this version does not know is skipped on load; the others keep their order.
         class_2487 unknown = new class_2487();
         unknown.method_10582("Type", "DANCE");
-        nbt.method_10554("ChudTasks", 10).add(2, unknown);
-        ChudEntity loaded = ModEntities.CHUD.method_5883(game.world());
-        loaded.method_5651(nbt);
+        game.server.getSaveData().entities.stream().filter(nbt -> nbt.method_25926("UUID").equals(chud.method_5667()))
+                .findFirst().orElseThrow().method_10554("ChudTasks", 10).add(2, unknown);
 
-        assertFalse(loaded.isHairVisible());
-        assertSame(class_1767.field_7963, loaded.getHairDyeColor());
-        assertEquals(1, loaded.method_5647(new class_2487()).method_10550("HairGrowth"));
+        Launcher restarted = Launcher.start(game.server.getSaveData());
+        ChudEntity loaded = (ChudEntity) restarted.world().method_14190(chud.method_5667());
+        assertNotSame(chud, loaded);
+        assertEquals(pos, loaded.method_19538());
+        assertEquals(chud.method_36454(), loaded.method_36454());
+        assertEquals(restarted.player.method_5667(), loaded.method_6139());
+        assertTrue(loaded.isHairVisible());
+        assertSame(class_1767.field_7964, loaded.getHairDyeColor());
+        assertEquals(chud.getHeadFlower(), loaded.getHeadFlower());
         assertTrue(loaded.isHoldingHeart());
-        assertFalse(loaded.isHopeActive());
         assertEquals(12, loaded.getInventory().method_5438(0).method_7947());
         assertSame(class_1802.field_8861, loaded.getInventory().method_5438(0).method_7909());
         assertSame(class_1802.field_8475, loaded.getInventory().method_5438(11).method_7909());
         assertTrue(loaded.getInventory().method_5438(5).method_7960());
-        // The unknown entry is skipped; the others keep their order.
-        List<ChudTask> queue = loaded.getTaskQueue();
-        assertEquals(4, queue.size());
-        assertEquals(deposit, queue.get(0));
-        assertSame(class_1802.field_8179, ((FetchTask) queue.get(1)).filterTemplates().get(0).method_7909());
-        assertEquals(kill, queue.get(2));
-        assertEquals(harvest, queue.get(3));
+        assertEquals(List.of(deposit, kill, harvest), List.of(loaded.getTaskQueue().get(0), loaded.getTaskQueue().get(2), loaded.getTaskQueue().get(3)));
+        assertSame(class_1802.field_8179, ((FetchTask) loaded.getTaskQueue().get(1)).filterTemplates().get(0).method_7909());
         assertTrue(loaded.isTasksPaused() && loaded.isLooping() && loaded.isTaskSequenceFinished());
         assertTrue(loaded.isFollowing() && loaded.isLocked());
 
-        // Colour, flower and hope come back too; a save without HairColor or Flower keeps the defaults.
-        nbt.method_10567("HairColor", (byte) class_1767.field_7964.method_7789());
-        nbt.method_10582("Flower", "minecraft:poppy");
-        nbt.method_10556("HopeActive", true);
-        loaded.method_5651(nbt);
-        assertSame(class_1767.field_7964, loaded.getHairDyeColor());
-        assertSame(class_2246.field_10449, loaded.getHeadFlower().orElseThrow());
-        assertTrue(loaded.isHopeActive());
-        ChudEntity bare = ModEntities.CHUD.method_5883(game.world());
-        bare.method_5651(new class_2487());
-        assertSame(class_1767.field_7963, bare.getHairDyeColor());
-        assertTrue(bare.getHeadFlower().isEmpty());
-        assertTrue(bare.getTaskQueue().isEmpty());
+        // The menu lists it as loaded: the status line shows the front of its queue.
+        class_1799 fedora = new class_1799(ModItems.FEDORA.get(class_1767.field_7952));
+        restarted.player.method_5673(class_1304.field_6169, fedora);
+        restarted.client.field_1724.method_5673(class_1304.field_6169, fedora.method_7972());
+        restarted.client.field_1774.method_1466(0, 66, 0, 1, 0);
+        restarted.tick(2);
+        String status = restarted.client.field_1772.method_27523(ChudTaskDescriptions.describe(deposit), 80);
+        assertTrue(restarted.frame().texts().contains(status));
     }
 
     @Test

@@ -28,6 +28,6 @@ public class class_1542 extends class_1297 {
     }
 
     @Override protected void method_5693(class_2945.class_9222 builder) {}
-    @Override protected void method_5652(class_2487 nbt) {}
-    @Override protected void method_5749(class_2487 nbt) {}
+    @Override protected void method_5652(class_2487 nbt) { if (!stack.method_7960()) nbt.method_10566("Item", stack.method_57358(method_56673())); }
+    @Override protected void method_5749(class_2487 nbt) { stack = class_1799.method_57359(method_56673(), nbt.method_10562("Item")); }
 }

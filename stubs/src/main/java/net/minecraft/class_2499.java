@@ -30,6 +30,10 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return index >= 0 && index < size() && get(index) instanceof class_2487 c ? c : new class_2487();
     }
 
+    public double method_10611(int index) { return index >= 0 && index < size() && get(index) instanceof class_2489 d ? d.method_10699().doubleValue() : 0.0; } // getDouble
+
+    public float method_10604(int index) { return index >= 0 && index < size() && get(index) instanceof class_2494 f ? f.method_10699().floatValue() : 0.0f; } // getFloat
+
     public String method_10608(int index) { // getString
         if (index < 0 || index >= size()) return "";
         class_2520 e = get(index);

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.21.1's nbt.NbtElement: a tag with a type id (1 byte, 3 int, 8 string, 9 list, 10 compound, 11 int array). */
+/** Stand-in for Minecraft 1.21.1's nbt.NbtElement: a tag with a type id (1 byte, 3 int, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int array). */
 public interface class_2520 {
     byte method_10711(); // getType
 

@@ -17,5 +17,6 @@ public class class_7923 {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        class_2378.method_10230(field_41177, class_2960.method_60656("item"), class_1299.field_6052);
     }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,10 +15,11 @@ import net.minecraft.class_3324;
 
 /** Stand-in for Minecraft 1.21.1's MinecraftServer: one overworld, the player manager, a task queue and saving. */
 public class MinecraftServer {
-    /** What a save holds: saved states by id and player data by UUID. A new server over the same SaveData loads them. */
+    /** What a save holds: saved states by id, player data by UUID and the overworld's entities. A new server over the same SaveData loads them. */
     public static final class SaveData {
         public final Map<String, class_2487> states = new HashMap<>();
         public final Map<UUID, class_2487> players = new HashMap<>();
+        public final List<class_2487> entities = new ArrayList<>();
     }
 
     private final SaveData saveData;
@@ -36,6 +38,7 @@ public class MinecraftServer {
         this.saveData = saveData;
         this.overworld = new class_3218(this);
         this.playerManager = new class_3324(this);
+        overworld.loadEntities(saveData.entities);
     }
 
     public SaveData getSaveData() { return saveData; }
@@ -56,9 +59,10 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** save: the players and every world's dirty states go into the SaveData. */
+    /** save: the players, the overworld's entities and every world's dirty states go into the SaveData. */
     public boolean method_3723(boolean suppressLogs, boolean flush, boolean force) {
         playerManager.method_14617();
+        overworld.saveEntities(saveData.entities);
         for (class_3218 world : method_3738()) world.method_17983().method_125();
         return true;
     }

@@ -1,0 +1,12 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1's nbt.NbtFloat. */
+public class class_2494 extends class_2514 {
+    private class_2494(float value) { super(value); }
+
+    public static class_2494 method_23244(float value) { return new class_2494(value); } // of
+
+    @Override public byte method_10711() { return 5; }
+
+    @Override public String toString() { return value + "f"; }
+}
