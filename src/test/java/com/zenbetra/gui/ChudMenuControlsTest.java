@@ -141,7 +141,7 @@ class ChudMenuControlsTest {
 
         input.drag(MONITOR_ICON_X, MONITOR_ICON_Y, UNASSIGNED_ICON_X, UNASSIGNED_ICON_Y);
         assertEquals(Optional.empty(), entry().divisionId());
-        assertTrue(screenTexts().contains("screen.zenbetra.chud_menu.empty"));
+        assertTrue(screenTexts().contains("No chuds here"));
 
         input.drag(UNASSIGNED_ICON_X, UNASSIGNED_ICON_Y, MONITOR_ICON_X, MONITOR_ICON_Y);
         input.click(DELETE_X, DIVISION_BUTTONS_Y);
@@ -226,7 +226,7 @@ class ChudMenuControlsTest {
         ChudMenuScreen menu = input.open();
         popupClick(0, 54, 10, 4);
         assertNull(game.client.field_1755);
-        assertEquals("zenbetra.chud_menu.pick_container", game.client.field_1724.messages.getLast().text().getString());
+        assertEquals("Right-click a container to deposit into", game.client.field_1724.messages.getLast().text().getString());
         assertTrue(game.client.field_1724.messages.getLast().overlay());
 
         // The next right-click on a block is captured instead of used.
@@ -304,14 +304,15 @@ class ChudMenuControlsTest {
 
         // The inventory button names the chud: too far, not the player's, or not loaded.
         chud.method_5814(game.player.method_23317() + 16 * 12, chud.method_23318(), chud.method_23321());
+        String name = entry().displayName();
         input.click(SIDE_X, INVENTORY_Y);
-        assertEquals("zenbetra.chud_menu.chud_too_far", lastMessage());
+        assertEquals(name + " is too far away", lastMessage());
         chud.method_6174(UUID.randomUUID());
         input.click(SIDE_X, INVENTORY_Y);
-        assertEquals("zenbetra.chud_menu.chud_unavailable", lastMessage());
+        assertEquals(name + " can't be reached", lastMessage());
         chud.method_31472();
         input.click(SIDE_X, INVENTORY_Y);
-        assertEquals("zenbetra.chud_menu.chud_unavailable", lastMessage());
+        assertEquals(name + " can't be reached", lastMessage());
     }
 
     @Test
@@ -339,7 +340,7 @@ class ChudMenuControlsTest {
     private String lastMessage() {
         SentMessage last = game.player.messages.getLast();
         assertTrue(last.overlay());
-        return last.text().key();
+        return last.text().getString();
     }
 
     private DepositTask deposit(DepositTargetKind kind, int dx, int dz) {

@@ -36,7 +36,7 @@ class CreativeTabAndLootTest {
         Launcher game = Launcher.start();
         class_7706.method_47330(class_7699.method_45397(), false, game.world().method_30349()); // the creative inventory opens
         class_1761 tab = class_7923.field_44687.method_10223(class_2960.method_60655("zenbetra", "chud_whisperer"));
-        assertEquals("itemGroup.zenbetra", tab.method_7737().getString());
+        assertEquals("Chud Whisperer", tab.method_7737().getString());
         assertSame(ModItems.CHUD_SPAWN_EGG, tab.method_7747().method_7909());
 
         List<class_1792> expected = new ArrayList<>(List.of(ModItems.CHUD_SPAWN_EGG, ModItems.CHUD_HEART, ModItems.CHUD_HEART_FRAGMENT,
