@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenbetra.TestChuds;
+import com.zenbetra.gui.MenuInput;
 import com.zenbetra.registry.ModItems;
 import com.zenbetra.roster.ChudRosterService;
 import com.zenbetra.task.ChudTask;
@@ -23,7 +24,6 @@ import java.util.Optional;
 
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
-import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
@@ -93,11 +93,9 @@ class ChudSaveAndDeathTest {
         assertTrue(loaded.isFollowing() && loaded.isLocked());
 
         // The menu lists it as loaded: the status line shows the front of its queue.
-        class_1799 fedora = new class_1799(ModItems.FEDORA.get(class_1767.field_7952));
-        restarted.player.method_5673(class_1304.field_6169, fedora);
-        restarted.client.field_1724.method_5673(class_1304.field_6169, fedora.method_7972());
-        restarted.client.field_1774.method_1466(0, 66, 0, 1, 0);
-        restarted.tick(2);
+        MenuInput input = new MenuInput(restarted);
+        input.wearFedora(true);
+        input.open();
         String status = restarted.client.field_1772.method_27523(ChudTaskDescriptions.describe(deposit), 80);
         assertTrue(restarted.frame().texts().contains(status));
     }

@@ -9,16 +9,16 @@ import net.minecraft.class_1799;
 import net.minecraft.class_332;
 
 /** Test helper: the user's keyboard and mouse on the launcher's client, in GUI coordinates (window 1920x1440 at GUI scale 3). */
-final class MenuInput {
+public final class MenuInput {
     private final Launcher game;
 
-    MenuInput(Launcher game) {
+    public MenuInput(Launcher game) {
         this.game = game;
         game.client.method_22683().setSize(1920, 1440);
     }
 
     /** Puts a fedora on the player's head, on the server and (as the equipment sync does) on the client. */
-    void wearFedora(boolean on) {
+    public void wearFedora(boolean on) {
         class_1799 hat = on ? new class_1799(ModItems.FEDORA.get(class_1767.field_7952)) : class_1799.field_8037;
         game.player.method_5673(class_1304.field_6169, hat);
         game.client.field_1724.method_5673(class_1304.field_6169, hat.method_7972());
@@ -39,7 +39,7 @@ final class MenuInput {
     }
 
     /** Presses B and lets the request, the screen opening and the snapshot run. */
-    ChudMenuScreen open() {
+    public ChudMenuScreen open() {
         key(66);
         game.tick(2);
         return (ChudMenuScreen) game.client.field_1755;
