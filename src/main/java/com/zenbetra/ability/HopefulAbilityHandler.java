@@ -89,6 +89,9 @@ public final class HopefulAbilityHandler {
         if (!hopeful) {
             // Losing the effect mid-hang sends a false state, so the server stops hang particles.
             stopWallHangingIfNeeded();
+            // Presses made without the effect are dropped, so none fires once it is gained.
+            while (HopefulKeyBindings.DASH.method_1436()) { }
+            while (client.field_1690.field_1903.method_1436()) { }
             wasGroundedLastTick = onGround;
             return;
         }

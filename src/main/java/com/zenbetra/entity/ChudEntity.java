@@ -812,7 +812,7 @@ public class ChudEntity extends class_1321 {
             if (chud.method_5942().method_6357()) {
                 return false;
             }
-            return chud.method_5858(owner) > maxDistance * maxDistance;
+            return chud.method_5858(owner) > minDistance * minDistance;
         }
 
         @Override

@@ -41,6 +41,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
 import net.minecraft.class_1743;
+import net.minecraft.class_1937;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -678,14 +679,14 @@ public class ExecuteTaskGoal extends class_1352 {
       return horizontalDistanceSq <= 9.0 && verticalDistance <= 16.0;
    }
 
-   // Returns the block actually hit along the look direction, or the intended target if no block is hit.
+   // Returns the block actually hit on the line from the eyes to the target's centre, or the intended target if no block is hit.
    private class_2338 raycastChopTarget(class_2338 intendedTarget) {
       if (!(this.chud.method_37908() instanceof class_3218 serverWorld)) {
          return intendedTarget;
       }
 
       class_243 eyePos = this.chud.method_33571();
-      class_243 endPos = eyePos.method_1019(this.chud.method_5828(1.0F).method_1021(16.0));
+      class_243 endPos = class_243.method_24953(intendedTarget);
       class_3959 context = new class_3959(eyePos, endPos, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, this.chud);
       class_3965 hit = serverWorld.method_17742(context);
       // A miss falls back to the intended log, so chopping goes ahead.
@@ -1085,12 +1086,20 @@ public class ExecuteTaskGoal extends class_1352 {
             }
 
             // The chop hits whatever the ray meets first. An obstruction gets the short 10-tick
-            // break, and the target stays set so the next pass raycasts again.
+            // break, and the target stays set so the next pass raycasts again. An unbreakable block
+            // or a container in the way is left standing, and the log counts as unreachable.
             this.currentChopBlock = this.raycastChopTarget(this.currentLumberjackTarget);
             boolean isRealTarget = this.currentChopBlock.equals(this.currentLumberjackTarget);
+            class_1937 world = this.chud.method_37908();
             if (isRealTarget) {
                boolean hasAxe = !this.findTool(class_1743.class).method_7960();
                this.breakDurationTicks = hasAxe ? 20 : 60;
+            } else if (world.method_8320(this.currentChopBlock).method_26214(world, this.currentChopBlock) < 0.0F
+                  || world.method_8321(this.currentChopBlock) instanceof class_1263) {
+               this.markUnreachable(this.unreachableLumberjackTargets, this.currentLumberjackTarget);
+               this.currentLumberjackTarget = null;
+               this.currentChopBlock = null;
+               return;
             } else {
                this.breakDurationTicks = 10;
             }

@@ -43,6 +43,12 @@ public class ChudInventoryScreenHandler extends class_1703 {
 		public boolean method_7680(class_1799 stack) {
 			return false;
 		}
+
+		/** Keeps the default click handling (e.g. a double-click's collect-all) from taking items. */
+		@Override
+		public boolean method_7674(class_1657 player) {
+			return false;
+		}
 	}
 
 	public ChudInventoryScreenHandler(int syncId, class_1661 playerInventory) {

@@ -540,6 +540,12 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
         return Math.max(0, Math.min(sequenceSize, index));
     }
 
+    // Rows of icons beyond those the pane shows at once, laid out as in renderIconPane.
+    private static int maxIconScroll(int paneWidth, int paneHeight, int count) {
+        int cols = Math.max(1, paneWidth / ICON_PITCH);
+        return Math.max(0, (count + cols - 1) / cols - Math.max(1, paneHeight / ICON_PITCH));
+    }
+
     private int maxTaskScroll(int sequenceSize) {
         // For example, 10 tasks allow offsets 0-3. Seven or fewer allow only 0.
         return Math.max(0, sequenceSize - TASK_BUILDER_VISIBLE_ROWS);
@@ -1713,13 +1719,15 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
         if (mouseX >= leftX() && mouseX < leftX() + monitorWidth()
                 && mouseY >= monitorIconGridY() && mouseY < monitorIconGridY() + monitorIconGridHeight()) {
             // signum makes each wheel event move exactly one row, whatever its magnitude. Wheel up
-            // decreases the offset, and it never goes below zero.
-            divisionScroll = Math.max(0, divisionScroll - (int) Math.signum(verticalAmount));
+            // decreases the offset, and it stays between zero and the offset that shows the last row.
+            int maxScroll = maxIconScroll(monitorWidth(), monitorIconGridHeight(), currentDivisionMembers().size());
+            divisionScroll = Math.max(0, Math.min(maxScroll, divisionScroll - (int) Math.signum(verticalAmount)));
             return true;
         }
         if (mouseX >= contentX() && mouseX < contentX() + contentWidth()
                 && mouseY >= unassignedGridY() && mouseY < unassignedGridY() + unassignedGridHeight()) {
-            unassignedScroll = Math.max(0, unassignedScroll - (int) Math.signum(verticalAmount));
+            int maxScroll = maxIconScroll(contentWidth(), unassignedGridHeight(), unassignedMembers().size());
+            unassignedScroll = Math.max(0, Math.min(maxScroll, unassignedScroll - (int) Math.signum(verticalAmount)));
             return true;
         }
         if (isOverTaskBuilder(mouseX, mouseY)) {

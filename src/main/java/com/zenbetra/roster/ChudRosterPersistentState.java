@@ -1,6 +1,7 @@
 package com.zenbetra.roster;
 
 import com.mojang.serialization.Codec;
+import com.zenbetra.ZenbeTra;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +31,11 @@ public class ChudRosterPersistentState extends class_18 {
 
     private static ChudRosterPersistentState fromNbt(class_2487 nbt) {
         ChudRosterPersistentState state = new ChudRosterPersistentState();
-        // A missing or unparsable "Rosters" entry yields no error; the state simply starts with no
-        // rosters.
+        // A missing "Rosters" entry starts the state with no rosters. Owners whose roster does not
+        // parse are logged and skipped; the others still load.
         Map<UUID, ChudRosterData> parsed = MAP_CODEC
                 .parse(class_2509.field_11560, nbt.method_10562("Rosters"))
-                .result()
+                .resultOrPartial(ZenbeTra.LOGGER::error)
                 .orElseGet(Map::of);
         state.rosters.putAll(parsed);
         return state;

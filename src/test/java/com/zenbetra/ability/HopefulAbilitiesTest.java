@@ -115,6 +115,17 @@ class HopefulAbilitiesTest {
         game.tick();
         assertEquals(1.35, me.method_18798().field_1350, 1e-6, "the press kept over the cooldown dashes along the look");
         assertEquals(0, me.method_18798().field_1352, 1e-6);
+
+        // Presses made without the effect are dropped: gaining it fires neither a dash nor an air jump.
+        me.method_6016(ModEffects.hopeful());
+        game.tick(12);
+        airborne(false);
+        press(LEFT_ALT);
+        press(JUMP);
+        game.tick();
+        hopeful(me);
+        game.tick(2);
+        assertEquals(0, me.method_18798().method_1033());
     }
 
     @Test

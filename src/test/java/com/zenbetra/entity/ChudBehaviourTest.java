@@ -14,6 +14,7 @@ import java.util.Optional;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_11;
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1542;
@@ -125,8 +126,13 @@ class ChudBehaviourTest {
         game.player.method_5814(before.field_1352 + 4, before.field_1351, before.field_1350);
         game.tick();
         double nearStep = chud.method_19538().method_1020(before).method_1033();
+        class_11 path = chud.method_5942().method_6345();
+        game.tick();
+        assertSame(path, chud.method_5942().method_6345(), "it keeps its path to the owner until the next repath");
         for (int i = 0; i < 40 && horizontalDistance(chud, game.player.method_23317(), game.player.method_23321()) > 2; i++) game.tick();
         assertTrue(horizontalDistance(chud, game.player.method_23317(), game.player.method_23321()) <= 2);
+        game.tick();
+        assertTrue(chud.method_5942().method_6357(), "beside its owner it stops following");
 
         before = chud.method_19538();
         game.player.method_5814(before.field_1352 + 11, before.field_1351, before.field_1350);

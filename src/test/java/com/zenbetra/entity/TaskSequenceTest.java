@@ -289,6 +289,31 @@ class TaskSequenceTest {
         assertTrue(chud.method_5858(log) <= 1.0);
         game.tick(10);
         assertTrue(chud.getInventory().getStacks().stream().anyMatch(s -> s.method_7909() == class_2246.field_10037.method_8389()));
+
+        // In reach but facing a wall behind it: the ray goes to the log, so the wall stays.
+        class_2338 at = chud.method_24515(), oakLog = at.method_10069(2, 0, 0), wall = at.method_10069(-2, 0, 0);
+        place(game, oakLog, class_2246.field_10431.method_9564());
+        place(game, wall, class_2246.field_10340.method_9564());
+        place(game, wall.method_10069(0, 1, 0), class_2246.field_10340.method_9564());
+        chud.method_36456(90);
+        overlay.clear();
+        start(game, chud, false, new LumberjackTask(List.of(LumberjackWoodType.OAK)));
+        tickUntil(game, 400, watch);
+        assertEquals(Map.of(oakLog, 19), overlay);
+        assertEquals(class_2246.field_10340, game.world().method_8320(wall).method_26204());
+
+        // A container in the way is not broken: the log is given up.
+        at = chud.method_24515();
+        oakLog = at.method_10069(0, 0, 3);
+        place(game, oakLog, class_2246.field_10431.method_9564());
+        class_2614 inTheWay = hopper(game, at.method_10069(0, 0, 2), new class_1799(class_1802.field_8861));
+        hopper(game, at.method_10069(0, 1, 2));
+        overlay.clear();
+        start(game, chud, false, new LumberjackTask(List.of(LumberjackWoodType.OAK)));
+        tickUntil(game, 400, watch);
+        assertEquals(Map.of(), overlay);
+        assertEquals(class_2246.field_10431, game.world().method_8320(oakLog).method_26204());
+        assertTrue(inTheWay == game.world().method_8321(at.method_10069(0, 0, 2)) && stacks(inTheWay) == 1);
     }
 
     @Test

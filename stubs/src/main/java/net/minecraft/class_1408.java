@@ -33,6 +33,7 @@ public class class_1408 {
         return true;
     }
 
+    public class_11 method_6345() { return path; } // getCurrentPath
     public boolean method_6357() { return path == null; } // isIdle
     public void method_6340() { path = null; target = null; } // stop
 

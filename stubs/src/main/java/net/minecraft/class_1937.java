@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * entities, time, and lists of the sounds, particles, entity statuses and game events played, for callers to read.
  * Every chunk counts as loaded.
  */
-public abstract class class_1937 implements class_1924 {
+public abstract class class_1937 implements class_1924, class_1922 {
     private static final class_7225.class_7874 REGISTRIES = new class_7225.class_7874() {};
     public final boolean field_9236; // isClient
     public final class_5819 field_9229 = class_5819.method_43047(); // random

@@ -19,6 +19,7 @@ public class class_2680 {
     /** isReplaceable: only air in the stand-in. */
     public boolean method_45474() { return method_26215(); }
     public class_2498 method_26231() { return block.settings.sounds; }
+    public float method_26214(class_1922 world, class_2338 pos) { return block.settings.hardness; } // getHardness
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
