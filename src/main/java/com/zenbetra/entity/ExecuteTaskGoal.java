@@ -117,7 +117,7 @@ public class ExecuteTaskGoal extends class_1352 {
    /**
     * Starts at 100, so the first reconcile comes after 100 calls.
     */
-   private int ticksUntilReconcile = 100;
+   private int ticksUntilReconcile = RECONCILE_INTERVAL_TICKS;
 
    private class_2338 currentFetchTarget;
    private class_2338 currentHarvestTarget;
@@ -158,7 +158,7 @@ public class ExecuteTaskGoal extends class_1352 {
    }
 
    private <T> void markUnreachable(Map<T, Integer> cooldowns, T key) {
-      cooldowns.put(key, this.chud.field_6012 + 200);
+      cooldowns.put(key, this.chud.field_6012 + UNREACHABLE_COOLDOWN_TICKS);
    }
 
    // Stall detection while approaching a target: tracks the best distance reached so far.
@@ -196,7 +196,7 @@ public class ExecuteTaskGoal extends class_1352 {
       // The countdown falls on every call, including those made through method_6266, so the roster
       // is reconciled every 100 calls whether or not the goal is running.
       if (--this.ticksUntilReconcile <= 0) {
-         this.ticksUntilReconcile = 100;
+         this.ticksUntilReconcile = RECONCILE_INTERVAL_TICKS;
          this.reconcileWithRoster();
       }
 
@@ -268,7 +268,7 @@ public class ExecuteTaskGoal extends class_1352 {
       } else {
          // True from the 101st tick without progress, and it stays true every tick until
          // resetStallTracking runs.
-         return ++this.stallTicks > 100;
+         return ++this.stallTicks > STALL_TIMEOUT_TICKS;
       }
    }
 
@@ -343,7 +343,7 @@ public class ExecuteTaskGoal extends class_1352 {
          }
 
          if (this.containerInteractionTicksRemaining >= 0) {
-            if (deposit.targetKind() == DepositTargetKind.CONTAINER && this.containerInteractionTicksRemaining == 3 && this.openContainerInventory == null) {
+            if (deposit.targetKind() == DepositTargetKind.CONTAINER && this.containerInteractionTicksRemaining == CONTAINER_OPEN_WINDOW_TICKS && this.openContainerInventory == null) {
                deposit.targetPos().ifPresent(this::openContainer);
             }
 
@@ -365,14 +365,14 @@ public class ExecuteTaskGoal extends class_1352 {
          }
 
          this.ticksSinceRepath++;
-         if (this.ticksSinceRepath >= 20) {
+         if (this.ticksSinceRepath >= OWNER_REPATH_INTERVAL_TICKS) {
             this.ticksSinceRepath = 0;
-            this.chud.method_5942().method_6337(target.field_1352, target.field_1351, target.field_1350, 1.6);
+            this.chud.method_5942().method_6337(target.field_1352, target.field_1351, target.field_1350, MOVE_SPEED);
          }
 
          // Once counting down, the owner moving away does not cancel the deposit.
-         if (this.chud.method_5649(target.field_1352, target.field_1351, target.field_1350) <= 6.25) {
-            this.containerInteractionTicksRemaining = 30;
+         if (this.chud.method_5649(target.field_1352, target.field_1351, target.field_1350) <= ARRIVAL_DISTANCE_SQ) {
+            this.containerInteractionTicksRemaining = CONTAINER_INTERACTION_DELAY_TICKS;
          }
 
          return;
@@ -435,7 +435,7 @@ public class ExecuteTaskGoal extends class_1352 {
 
       class_243 target = this.resolveTargetPos(task);
       if (target != null) {
-         this.chud.method_5942().method_6337(target.field_1352, target.field_1351, target.field_1350, 1.6);
+         this.chud.method_5942().method_6337(target.field_1352, target.field_1351, target.field_1350, MOVE_SPEED);
       }
    }
 
@@ -499,7 +499,7 @@ public class ExecuteTaskGoal extends class_1352 {
     */
    private void tickFetch(FetchTask fetch) {
       if (this.containerInteractionTicksRemaining >= 0) {
-         if (this.containerInteractionTicksRemaining == 3 && this.openContainerInventory == null) {
+         if (this.containerInteractionTicksRemaining == CONTAINER_OPEN_WINDOW_TICKS && this.openContainerInventory == null) {
             openContainer(this.currentFetchTarget);
          }
 
@@ -531,14 +531,14 @@ public class ExecuteTaskGoal extends class_1352 {
          }
 
          class_2338 pos = this.currentFetchTarget;
-         this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 1.6);
+         this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, MOVE_SPEED);
          this.resetStallTracking();
       }
 
       class_243 fetchTargetCenter = class_243.method_24953(this.currentFetchTarget);
       // Without a working path, only the 100-tick stall marks the container unreachable.
-      if (this.chud.method_5707(fetchTargetCenter) <= 6.25) {
-         this.containerInteractionTicksRemaining = 30;
+      if (this.chud.method_5707(fetchTargetCenter) <= ARRIVAL_DISTANCE_SQ) {
+         this.containerInteractionTicksRemaining = CONTAINER_INTERACTION_DELAY_TICKS;
       }
       else if (this.isStalledApproaching(fetchTargetCenter)) {
          this.markUnreachable(this.unreachableFetchTargets, this.currentFetchTarget);
@@ -676,7 +676,7 @@ public class ExecuteTaskGoal extends class_1352 {
       double dz = this.chud.method_23321() - (pos.method_10260() + 0.5);
       double horizontalDistanceSq = dx * dx + dz * dz;
       double verticalDistance = Math.abs(this.chud.method_23318() - pos.method_10264());
-      return horizontalDistanceSq <= 9.0 && verticalDistance <= 16.0;
+      return horizontalDistanceSq <= LUMBERJACK_HORIZONTAL_REACH_SQ && verticalDistance <= LUMBERJACK_VERTICAL_REACH;
    }
 
    // Returns the block actually hit on the line from the eyes to the target's centre, or the intended target if no block is hit.
@@ -735,12 +735,12 @@ public class ExecuteTaskGoal extends class_1352 {
          return false;
       }
 
-      if (this.chud.method_5858(item) <= 1.0) {
+      if (this.chud.method_5858(item) <= ITEM_PICKUP_DISTANCE_SQ) {
          return false;
       }
 
       if (this.itemChaseRepathTicks <= 0) {
-         boolean pathFound = this.chud.method_5942().method_6335(item, 1.6);
+         boolean pathFound = this.chud.method_5942().method_6335(item, MOVE_SPEED);
          this.itemChaseRepathTicks = 20;
          if (!pathFound) {
             return false;
@@ -938,8 +938,8 @@ public class ExecuteTaskGoal extends class_1352 {
          // A method_6357 result or a stall widens the start distance from 2.5 blocks (6.25) to 4.5
          // blocks (20.25) before the target is marked unreachable.
          boolean navigationGaveUp = this.chud.method_5942().method_6357() || this.isStalledApproaching(harvestTargetCenter);
-         if (distanceSq <= 6.25 || (navigationGaveUp && distanceSq <= 20.25)) {
-            this.containerInteractionTicksRemaining = 10;
+         if (distanceSq <= ARRIVAL_DISTANCE_SQ || (navigationGaveUp && distanceSq <= BLOCK_REACH_DISTANCE_SQ)) {
+            this.containerInteractionTicksRemaining = HARVEST_ACTION_TICKS;
             return;
          }
 
@@ -967,14 +967,14 @@ public class ExecuteTaskGoal extends class_1352 {
       }
 
       class_2338 pos = this.currentHarvestTarget;
-      if (this.chud.method_5707(class_243.method_24953(pos)) <= 6.25) {
+      if (this.chud.method_5707(class_243.method_24953(pos)) <= ARRIVAL_DISTANCE_SQ) {
          this.resetStallTracking();
-         this.containerInteractionTicksRemaining = 10;
+         this.containerInteractionTicksRemaining = HARVEST_ACTION_TICKS;
          return;
       }
 
       // Paths to the block's bottom rather than its centre.
-      boolean pathFound = this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 1.6);
+      boolean pathFound = this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, MOVE_SPEED);
       if (pathFound) {
          this.resetStallTracking();
       } else {
@@ -1093,7 +1093,7 @@ public class ExecuteTaskGoal extends class_1352 {
             class_1937 world = this.chud.method_37908();
             if (isRealTarget) {
                boolean hasAxe = !this.findTool(class_1743.class).method_7960();
-               this.breakDurationTicks = hasAxe ? 20 : 60;
+               this.breakDurationTicks = hasAxe ? LUMBERJACK_TICKS_WITH_AXE : LUMBERJACK_TICKS_BARE_HANDED;
             } else if (world.method_8320(this.currentChopBlock).method_26214(world, this.currentChopBlock) < 0.0F
                   || world.method_8321(this.currentChopBlock) instanceof class_1263) {
                this.markUnreachable(this.unreachableLumberjackTargets, this.currentLumberjackTarget);
@@ -1101,7 +1101,7 @@ public class ExecuteTaskGoal extends class_1352 {
                this.currentChopBlock = null;
                return;
             } else {
-               this.breakDurationTicks = 10;
+               this.breakDurationTicks = LUMBERJACK_OBSTRUCTION_TICKS;
             }
 
             this.breakProgressTicks = 0;
@@ -1139,7 +1139,7 @@ public class ExecuteTaskGoal extends class_1352 {
          return;
       }
 
-      boolean pathFound = this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 1.6);
+      boolean pathFound = this.chud.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, MOVE_SPEED);
       if (pathFound) {
          this.resetStallTracking();
       } else {
@@ -1166,7 +1166,7 @@ public class ExecuteTaskGoal extends class_1352 {
 
       // Swing and sound fire when progress is a multiple of 6, starting at 0. A 20-tick chop
       // swings at 0, 6, 12 and 18, which is four swings.
-      if (this.breakProgressTicks % 6 == 0) {
+      if (this.breakProgressTicks % ARM_SWING_INTERVAL_TICKS == 0) {
          if (!this.chud.isHoldingHeart()) {
             this.lookAtBlock(this.currentLumberjackTarget);
             this.triggerSwing();
@@ -1267,7 +1267,7 @@ public class ExecuteTaskGoal extends class_1352 {
 
       // Attacks within 3 blocks (9.0 squared) every 20 ticks, and each hit costs the first sword 1
       // durability.
-      if (this.chud.method_5858(this.currentKillTarget) <= 9.0) {
+      if (this.chud.method_5858(this.currentKillTarget) <= ATTACK_REACH_DISTANCE_SQ) {
          this.chud.method_5942().method_6340();
          if (!this.chud.isHoldingHeart()) {
             this.lookAtEntity(this.currentKillTarget);
@@ -1284,7 +1284,7 @@ public class ExecuteTaskGoal extends class_1352 {
                sword.method_7970(1, this.chud, class_1304.field_6173);
             }
 
-            this.attackCooldownTicks = 20;
+            this.attackCooldownTicks = ATTACK_INTERVAL_TICKS;
          }
       }
       else if (this.isStalledApproaching(this.currentKillTarget.method_19538())) {
@@ -1295,7 +1295,7 @@ public class ExecuteTaskGoal extends class_1352 {
          this.ticksSinceRepath++;
          if (this.ticksSinceRepath >= 20) {
             this.ticksSinceRepath = 0;
-            this.chud.method_5942().method_6335(this.currentKillTarget, 1.6);
+            this.chud.method_5942().method_6335(this.currentKillTarget, MOVE_SPEED);
          }
       }
    }
@@ -1343,7 +1343,7 @@ public class ExecuteTaskGoal extends class_1352 {
          return null;
       }
 
-      class_238 box = this.chud.method_5829().method_1014(24.0);
+      class_238 box = this.chud.method_5829().method_1014(KILL_SEARCH_RADIUS_BLOCKS);
       List<class_1309> candidates = new ArrayList<>(serverWorld.method_8390(class_1309.class, box, entity -> matchesKillCategory(entity, kill)));
       candidates.sort(Comparator.comparingDouble(this.chud::method_5858));
 
