@@ -309,7 +309,6 @@ public class ExecuteTaskGoal extends class_1352 {
          this.clearAutoDiscoveryTargets();
          this.ticksSinceRepath = 0;
          this.pathToCurrentTarget();
-         // Continue with the new front task in this same tick.
       }
 
       if (this.chud.isTasksPaused() || this.chud.getTaskQueue().isEmpty()) {
@@ -317,7 +316,7 @@ public class ExecuteTaskGoal extends class_1352 {
          return;
       }
 
-      ChudTask task = (ChudTask)this.chud.getTaskQueue().get(0);
+      ChudTask task = this.chud.getTaskQueue().get(0);
       if (task instanceof FetchTask fetch) {
          tickFetch(fetch);
          return;
@@ -428,7 +427,7 @@ public class ExecuteTaskGoal extends class_1352 {
          return;
       }
 
-      ChudTask task = (ChudTask)this.chud.getTaskQueue().get(0);
+      ChudTask task = this.chud.getTaskQueue().get(0);
       if (task instanceof FetchTask || task instanceof HarvestTask || task instanceof LumberjackTask || task instanceof KillTask) {
          return;
       }
@@ -466,7 +465,7 @@ public class ExecuteTaskGoal extends class_1352 {
       }
 
       if (this.chud.isLooping()) {
-         ChudTask completed = (ChudTask)this.chud.getTaskQueue().remove(0);
+         ChudTask completed = this.chud.getTaskQueue().remove(0);
          this.chud.getTaskQueue().add(completed);
       } else {
          this.chud.dequeueCurrentTask();
@@ -1026,7 +1025,7 @@ public class ExecuteTaskGoal extends class_1352 {
             // method_43048(2) yields 0 or 1, so 1 or 2 items drop.
             int count = 1 + serverWorld.field_9229.method_43048(2);
             class_2248.method_9577(serverWorld, pos, new class_1799(class_1802.field_16998, count));
-            serverWorld.method_8652(pos, (class_2680)state.method_11657(class_3830.field_17000, 1), 2);
+            serverWorld.method_8652(pos, state.method_11657(class_3830.field_17000, 1), 2);
             break;
          }
          case CHUD_CROP: {
