@@ -347,7 +347,7 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
     private int monitorScreenHeight() {
         // 102 = the 14 px name field + 2 icon rows of 44, so the icon grid ends flush with the
         // bottom of the black screen.
-        return (int) (102);
+        return 102;
     }
 
     private int monitorPagingY() {
@@ -364,61 +364,61 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
     /** The monitor icon grid — flush under the division name field. */
     private int monitorIconGridY() {
         // 60 = TOP_Y + MONITOR_NAME_HEIGHT, directly under the name field.
-        return (int) (60);
+        return 60;
     }
 
     private int monitorIconGridHeight() {
-        return (int) (MONITOR_ICON_ROWS * ICON_PITCH);
+        return MONITOR_ICON_ROWS * ICON_PITCH;
     }
 
     /** Task panel: header + proficiency bar + unassigned grid + controls row + inventory. */
     private int panelX() {
         // Centred in the virtual width: (640 - 252) / 2 = 194.
-        return (int) ((chudWidth() - panelWidth()) / 2);
+        return (chudWidth() - panelWidth()) / 2;
     }
 
     private int panelWidth() {
         // The controls row is wider than the inventory, so this gives 240 + 2 * 6 = 252.
-        return (int) ((Math.max(INVENTORY_GRID_WIDTH, controlRowContentWidth()) + 2 * PANEL_PADDING));
+        return Math.max(INVENTORY_GRID_WIDTH, controlRowContentWidth()) + 2 * PANEL_PADDING;
     }
 
     private int contentX() {
-        return (int) (panelX() + PANEL_PADDING);
+        return panelX() + PANEL_PADDING;
     }
 
     private int contentWidth() {
-        return (int) (panelWidth() - 2 * PANEL_PADDING);
+        return panelWidth() - 2 * PANEL_PADDING;
     }
 
     /** Palette (1 row of 5) + spacing + builder + spacing + avatar. */
     private int controlRowContentWidth() {
         // 88 + 6 + 80 + 6 + 60 = 240.
-        return (int) (paletteGridWidth() + ROW_ITEM_GAP + TASK_BUILDER_WIDTH + ROW_ITEM_GAP + AVATAR_SIZE);
+        return paletteGridWidth() + ROW_ITEM_GAP + TASK_BUILDER_WIDTH + ROW_ITEM_GAP + AVATAR_SIZE;
     }
 
     private int proficiencyBarY() {
         // 46 + 10 + 2 = 58.
-        return (int) (TOP_Y + PANEL_HEADER_HEIGHT + 2);
+        return TOP_Y + PANEL_HEADER_HEIGHT + 2;
     }
 
     private int unassignedGridY() {
-        return (int) (proficiencyBarY() + PROFICIENCY_BAR_HEIGHT + SECTION_GAP);
+        return proficiencyBarY() + PROFICIENCY_BAR_HEIGHT + SECTION_GAP;
     }
 
     private int unassignedGridHeight() {
-        return (int) (UNASSIGNED_ROWS * ICON_PITCH);
+        return UNASSIGNED_ROWS * ICON_PITCH;
     }
 
     /** Controls row: palette, builder, avatar. */
     private int controlsRowY() {
         // 72 + 176 + 6 = 254.
-        return (int) (unassignedGridY() + unassignedGridHeight() + SECTION_GAP);
+        return unassignedGridY() + unassignedGridHeight() + SECTION_GAP;
     }
 
     private int controlsRowHeight() {
         // The avatar column decides the height: 60 + 3 + 4 * 13 - 2 = 113, against 84 for the
         // builder and 16 for the palette.
-        return (int) Math.max(paletteGridHeight(),
+        return Math.max(paletteGridHeight(),
                Math.max(TASK_BUILDER_HEIGHT,
                       AVATAR_SIZE + 3 + SIDE_BUTTON_COUNT * (SIDE_BUTTON_HEIGHT + SIDE_BUTTON_GAP) - SIDE_BUTTON_GAP));
     }
@@ -431,11 +431,11 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
     /** One row of five tiles. */
     private int paletteGridWidth() {
         // The last tile's trailing 2 px gap is dropped: 5 * 18 - 2 = 88.
-        return (int) (PALETTE_COLS * PALETTE_PITCH - 2);
+        return PALETTE_COLS * PALETTE_PITCH - 2;
     }
 
     private int paletteGridHeight() {
-        return (int) (PALETTE_ROWS * PALETTE_PITCH - 2);
+        return PALETTE_ROWS * PALETTE_PITCH - 2;
     }
 
     private int paletteCellX(int col) {
@@ -503,7 +503,7 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
 
     /** The palette template whose tile is under virtual {@code (x, y)}, or empty. */
     private Optional<ChudTask> paletteTileAt(double x, double y) {
-        for (int row = 0; row < 1; row++) {
+        for (int row = 0; row < PALETTE_ROWS; row++) {
             for (int col = 0; col < PALETTE_COLS; col++) {
                 int cellX = paletteCellX(col);
                 int cellY = paletteCellY(row);
@@ -846,10 +846,11 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
 
     // No title or inventory labels.
     @Override
-    protected void method_2388(class_332 context, int i, int j) {
+    protected void method_2388(class_332 context, int mouseX, int mouseY) {
     }
 
     // No vanilla background; method_25394 draws its own full-screen dim.
+    @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
@@ -976,7 +977,7 @@ public class ChudMenuScreen extends class_465<ChudMenuScreenHandler> {
         int level = data.level();
         int xp = data.xp();
         // Levels of 20 and above show a full bar and the max label.
-        boolean maxed = level >= 20;
+        boolean maxed = level >= ChudProficiency.MAX_LEVEL;
         int target = ChudProficiency.xpToReachNextLevel(level);
         // Progress is capped at 1 when xp exceeds the target. For example, 30 of 120 xp in a 240
         // px bar fills 60 px.
