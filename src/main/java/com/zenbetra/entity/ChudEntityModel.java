@@ -9,7 +9,6 @@ import net.minecraft.class_5603;
 import net.minecraft.class_5606;
 import net.minecraft.class_5607;
 import net.minecraft.class_5609;
-import net.minecraft.class_5610;
 import net.minecraft.class_630;
 
 /**

@@ -15,7 +15,6 @@ import net.minecraft.class_5605;
 import net.minecraft.class_5606;
 import net.minecraft.class_5607;
 import net.minecraft.class_5609;
-import net.minecraft.class_5610;
 import net.minecraft.class_630;
 import net.minecraft.class_922;
 

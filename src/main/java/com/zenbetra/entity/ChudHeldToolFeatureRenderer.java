@@ -39,7 +39,7 @@ public class ChudHeldToolFeatureRenderer extends class_3887<ChudEntity, ChudEnti
         // arc and the held pose.
         matrices.method_22903();
 
-        ((ChudEntityModel) method_17165()).getRightArm().method_22703(matrices);
+        method_17165().getRightArm().method_22703(matrices);
 
         // Turn the item -90° about X and 180° about Y to align it with the arm.
         matrices.method_22907(class_7833.field_40714.rotationDegrees(-90.0f));

@@ -29,7 +29,7 @@ public class ChudMenuScreenHandler extends class_1703 {
 		}
 
 		// Player hotbar (slots 0-8)
-		for (int col = 0; col < 9; col++) {
+		for (int col = 0; col < HOTBAR_SIZE; col++) {
 			this.method_7621(new class_1735(playerInventory, col, 8 + col * 18, 58));
 		}
 	}

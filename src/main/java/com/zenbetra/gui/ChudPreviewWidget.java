@@ -12,7 +12,7 @@ import net.minecraft.class_490;
 
 /**
  * Renders a single {@link ChudEntity} preview through vanilla's
- * {@link net.minecraft.class_490#method_2486} entity-in-a-box helper. Only
+ * {@link class_490#method_2486} entity-in-a-box helper. Only
  * reads data already present on the roster entry
  * ({@link ChudEntity#applyCosmeticSnapshot}); one preview entity is reused
  * for every render call.

@@ -89,8 +89,8 @@ public final class ModItems {
             // For a color whose method_7792 gives "red", the id is chud_hair_red; that name must
             // be a valid lowercase identifier path.
             String id = "chud_hair_" + c.method_7792();
-            class_1792 i = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("zenbetra", id), new class_1792(settings(id)));
-            CHUD_HAIR.put(c, i);
+            class_1792 item = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("zenbetra", id), new class_1792(settings(id)));
+            CHUD_HAIR.put(c, item);
         }
     }
 
@@ -101,10 +101,10 @@ public final class ModItems {
             String id = "fedora_" + c.method_7792();
             // The max damage is taken from field_41934, the same slot the armor item uses; keep
             // both matched.
-            class_1792 i = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("zenbetra", id),
+            class_1792 item = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("zenbetra", id),
                     new class_1738(class_1740.field_7897, class_1738.class_8051.field_41934,
                             settings(id).method_7895(class_1738.class_8051.field_41934.method_56690(5))));
-            FEDORA.put(c, i);
+            FEDORA.put(c, item);
         }
     }
 }

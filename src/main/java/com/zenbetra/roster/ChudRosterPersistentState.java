@@ -45,11 +45,11 @@ public class ChudRosterPersistentState extends class_18 {
     public class_2487 method_75(class_2487 nbt) {
         // If encoding fails, an empty compound is written in place of the map, so the saved
         // rosters come back empty.
-        class_2487 rosters = (class_2487) MAP_CODEC
+        class_2487 encoded = (class_2487) MAP_CODEC
                 .encodeStart(class_2509.field_11560, this.rosters)
                 .result()
                 .orElseGet(class_2487::new);
-        nbt.method_10566("Rosters", rosters);
+        nbt.method_10566("Rosters", encoded);
         return nbt;
     }
 

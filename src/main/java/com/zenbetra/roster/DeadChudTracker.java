@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Server-level record of Chud UUIDs that have died so the roster can be purged on next join.
- * Pairs with {@link com.zenbetra.roster.ChudRosterService} — when a Chud dies we record its UUID;
+ * Pairs with {@link ChudRosterService} — when a Chud dies we record its UUID;
  * when the owning player joins next we iterate the tracker and remove their roster entries for
  * any UUID that's in the set.
  */
